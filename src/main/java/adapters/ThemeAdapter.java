@@ -1,0 +1,161 @@
+package adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.seltatix.edge.border.lighting.livewallpaper.R;
+import com.seltatix.edge.border.lighting.livewallpaper.edgelightviews.Edge;
+import com.seltatix.edge.border.lighting.livewallpaper.edgelightviews.Radio;
+
+import java.util.List;
+
+import app.callbacks.EdgeLoadCallback;
+import app.callbacks.PreviewHost;
+import app.models.ThemeItem;
+import app.setup.ThemeDialogLauncher;
+import app.wallpaper.bitmap.BackgroundBitmapTask;
+import app.wallpaper.bitmap.PatternBitmapTask;
+
+/**
+ * Lists saved themes as live previews. Rows of type g report view type 1 and all others report 0.
+ */
+public class ThemeAdapter
+  extends RecyclerView.Adapter<RecyclerView.ViewHolder>
+{
+  public Context context;
+  public List<Object> items;
+  public ThemeDialogLauncher listener;
+  /**
+   * Holds a theme id, not a row index; -1 means no theme is selected.
+   */
+  public int selectedPosition = -1;
+  
+  public ThemeAdapter(List<Object> paramList, Context paramContext, ThemeDialogLauncher paramThemeDialogLauncher)
+  {
+    items = paramList;
+    listener = paramThemeDialogLauncher;
+    context = paramContext;
+  }
+  
+  @Override
+  public int getItemCount()
+  {
+    return items.size();
+  }
+  
+  @Override
+  public int getItemViewType(int paramInt)
+  {
+    return items.get(paramInt) instanceof c.e.b.a.a.s.g ? 1 : 0;
+  }
+  
+  @Override
+  public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt)
+  {
+    // The holder is kept from reuse. The async bitmap tasks below write into its views, so a late
+    // result cannot land on a row rebound to another theme.
+    paramViewHolder.setIsRecyclable(false);
+    ThemeViewHolder localThemeViewHolder = (ThemeViewHolder)paramViewHolder;
+    ThemeItem localThemeItem = (ThemeItem)items.get(paramInt);
+    Edge localEdge = localThemeViewHolder.edgeView;
+    int i1 = localThemeItem.speed;
+    // The thumbnail geometry is halved with integer division, so a borderSize of 15 gives 7. Speed
+    // and cornerRadius pass through unchanged, and one radius is used for both corners.
+    int i2 = localThemeItem.borderSize / 2;
+    int n = localThemeItem.cornerRadius;
+    int[] arrayOfInt = localThemeItem.colors;
+    String localPattern = localThemeItem.pattern;
+    localEdge.border.setColors(arrayOfInt);
+    localEdge.border.setSpeed(i1);
+    localEdge.border.setCornerRadius(n, n);
+    localEdge.border.setBorderSize(i2);
+    new PatternBitmapTask(localEdge.getContext(), localPattern, new EdgeLoadCallback(localEdge, localPattern)).execute(new Void[0]);
+    localThemeViewHolder.edgeView.setHole(localThemeItem.holeShape, localThemeItem.holeX / 2, localThemeItem.holeY / 2, localThemeItem.holeRadiusX / 2, localThemeItem.holeRadiusY / 2, localThemeItem.holeCorner / 2);
+    localThemeViewHolder.edgeView.setInfinity(localThemeItem.infinityShape, localThemeItem.infinityWidth / 2, localThemeItem.infinityHeight / 2, localThemeItem.infinityRadiusTop / 2, localThemeItem.infinityRadiusBottom / 2);
+    localThemeViewHolder.edgeView.setNotch(localThemeItem.checkNotch, localThemeItem.notchTop / 2, localThemeItem.notchBottom / 2, localThemeItem.notchHeight / 2, localThemeItem.notchRadiusTop / 2, localThemeItem.notchRadiusBottom / 2);
+    Radio localRadio = localThemeViewHolder.radio;
+    int m = localThemeItem.backgroundType;
+    String localBackgroundColor = localThemeItem.backgroundColor;
+    String localBackgroundImage = localThemeItem.backgroundImage;
+    new BackgroundBitmapTask(localRadio.getContext(), localRadio.viewWidth, localRadio.viewHeight, m, localBackgroundColor, localBackgroundImage, new PreviewHost(localRadio)).execute(new Void[0]);
+    // 0 is View.VISIBLE and 8 is View.GONE. The use indicator shows only on the row whose theme id
+    // matches selectedPosition.
+    if (((ThemeItem)items.get(paramInt)).id == selectedPosition)
+    {
+      localThemeViewHolder.useIndicator.setVisibility(0);
+    }
+    else
+    {
+      localThemeViewHolder.useIndicator.setVisibility(8);
+    }
+    // The listeners are rebuilt on every bind, so each one captures the current theme and
+    // position.
+    localThemeViewHolder.editButton.setOnClickListener(new EditThemeClickListener(this, localThemeItem));
+    localThemeViewHolder.useIndicator.setOnClickListener(new ApplyThemeClickListener(this, paramInt));
+    localThemeViewHolder.menuButton.setOnClickListener(new ThemeMenuClickListener(this, localThemeItem, paramInt));
+    localThemeViewHolder.entireScreen.setOnClickListener(new ThemeMenuOpenListener(this, localThemeViewHolder, localThemeItem, paramInt));
+  }
+  
+  @Override
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
+  {
+    return new ThemeViewHolder(LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.item_theme, paramViewGroup, false));
+  }
+  
+  /**
+   * Takes a theme id. Both rows are found before selectedPosition is overwritten, so the old row
+   * can still be matched. Rebinding both rows moves the indicator. When the old and new ids are
+   * equal, the same row is notified twice.
+   */
+  public void setSelectedPosition(int paramInt)
+  {
+    int j = -1;
+    int k = -1;
+    // skip ad entries, find the rows of the new and the old selection
+    for (int i = 0; i < items.size(); i++) {
+      if (!(items.get(i) instanceof c.e.b.a.a.s.g))
+      {
+        if (((ThemeItem)items.get(i)).id == paramInt) {
+          k = i;
+        }
+        if (((ThemeItem)items.get(i)).id == selectedPosition) {
+          j = i;
+        }
+      }
+    }
+    selectedPosition = paramInt;
+    notifyItemChanged(k);
+    notifyItemChanged(j);
+  }
+  
+  /**
+   * Looks up the row's views once, when the holder is created.
+   */
+  public class ThemeViewHolder
+    extends RecyclerView.ViewHolder
+  {
+    public Edge edgeView;
+    public ImageView editButton;
+    public RelativeLayout entireScreen;
+    public ImageView menuButton;
+    public Radio radio;
+    public ImageView useIndicator;
+    
+    public ThemeViewHolder(View paramView)
+    {
+      super(paramView);
+      edgeView = ((Edge)paramView.findViewById(R.id.itemThemeEdlighting));
+      useIndicator = ((ImageView)paramView.findViewById(R.id.txtItemUse));
+      radio = ((Radio)paramView.findViewById(R.id.imgBackground));
+      editButton = ((ImageView)paramView.findViewById(R.id.imgEditTheme));
+      menuButton = ((ImageView)paramView.findViewById(R.id.btnMenu));
+      entireScreen = ((RelativeLayout)paramView.findViewById(R.id.relativeLayoutEntireScreen));
+    }
+  }
+}

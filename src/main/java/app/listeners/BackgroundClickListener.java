@@ -1,0 +1,33 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.prefs.Prefs;
+
+import com.seltatix.edge.border.lighting.livewallpaper.edgelightactivities.CreateNewThemeActivity;
+
+/**
+ * Switches the background to mode 2 and starts picking an image.
+ */
+public final class BackgroundClickListener implements View.OnClickListener {
+    public final CreateNewThemeActivity activity;
+
+    public BackgroundClickListener(CreateNewThemeActivity createNewThemeActivity) {
+        this.activity = createNewThemeActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CreateNewThemeActivity createNewThemeActivity = this.activity;
+        // Rapid repeat taps are ignored, so the permission request and picker are not opened
+        // twice.
+        if (!createNewThemeActivity.isRapidClick()) {
+            createNewThemeActivity.background = 2;
+            Prefs.saveInt("background", 2, createNewThemeActivity);
+            // The permission flag is cleared before the request so that the result of this request
+            // decides it.
+            createNewThemeActivity.hasStoragePermission = false;
+            createNewThemeActivity.requestStoragePermissionAndPick();
+        }
+    }
+}

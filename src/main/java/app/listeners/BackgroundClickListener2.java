@@ -1,0 +1,30 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.seltatix.edge.border.lighting.livewallpaper.edgelightactivities.CreateNewThemeActivity;
+
+import app.util.Prefs;
+
+public final class BackgroundClickListener2 implements View.OnClickListener
+{
+    public BackgroundClickListener2(CreateNewThemeActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Rapid repeat taps are ignored. Background mode 1 is saved and the flag is set before the
+     * permission request and image pick start.
+     */
+    final public void onClick(View v)
+    {
+        if (!activity.isRapidClick()) {
+            activity.background = 1;
+            Prefs.saveInt("background", 1, activity);
+            activity.hasStoragePermission = true;
+            activity.requestStoragePermissionAndPick();
+        }
+    }
+
+    private final CreateNewThemeActivity activity;
+}

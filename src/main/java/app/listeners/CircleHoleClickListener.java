@@ -1,0 +1,52 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.seltatix.edge.border.lighting.livewallpaper.R;
+import com.seltatix.edge.border.lighting.livewallpaper.edgelightactivities.CreateNewThemeActivity;
+import com.seltatix.edge.border.lighting.livewallpaper.edgelightviews.Edge;
+
+import app.utils.Prefs;
+import helpers.ActionIntents;
+
+public final class CircleHoleClickListener
+  implements View.OnClickListener
+{
+  public final CreateNewThemeActivity activity;
+  
+  public CircleHoleClickListener(CreateNewThemeActivity paramCreateNewThemeActivity)
+  {
+    activity = paramCreateNewThemeActivity;
+  }
+  
+  /**
+   * When the box is unchecked, the first tap only checks it. The switch to a circular hole runs
+   * only when the box is already checked.
+   */
+  @Override
+  public final void onClick(View paramView)
+  {
+    if (!activity.binding.circleCheckBox.isChecked()) {
+      activity.binding.circleCheckBox.setChecked(true);
+    } else {
+      if (activity.binding.otherShapeCheckBox.isChecked()) {
+        activity.binding.otherShapeCheckBox.setChecked(false);
+      }
+      // 8 is View.GONE. A circle has only a radius, so the height controls are hidden and the size
+      // label is renamed.
+      activity.binding.holeHeightLayout.setVisibility(8);
+      activity.binding.holeSizeLabel.setText(activity.getResources().getString(R.string.Hole_radius));
+      Prefs.putString(activity, "holesharp", "circle");
+      activity.holeShape = "circle";
+      Edge localEdge = activity.binding.edgePreview;
+      CreateNewThemeActivity localCreateNewThemeActivity = activity;
+      localEdge.setHole("circle", localCreateNewThemeActivity.holeX, localCreateNewThemeActivity.holeY, localCreateNewThemeActivity.holeRadiusX, localCreateNewThemeActivity.holeRadiusY, localCreateNewThemeActivity.holeCorner);
+      // This reads the flag straight from "EDGEPREFS" in private mode and defaults to false when
+      // the flag is unset.
+      if (activity.getSharedPreferences("EDGEPREFS", 0).getBoolean("ChangeWindowManager", false))
+      {
+        ActionIntents.sendBroadcast("actionChangeWindowManager", "ControlWindow", "Notch", activity);
+      }
+    }
+  }
+}

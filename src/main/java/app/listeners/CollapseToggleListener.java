@@ -1,0 +1,44 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.seltatix.edge.border.lighting.livewallpaper.edgelightactivities.CreateNewThemeActivity;
+
+/**
+ * Reacts to the collapse switch by sliding notchLayout and showing or hiding notchPanel and
+ * notchFooter.
+ */
+public final class CollapseToggleListener implements CompoundButton.OnCheckedChangeListener
+{
+    public CollapseToggleListener(CreateNewThemeActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onCheckedChanged(CompoundButton paramAnonymousCompoundButton, boolean paramAnonymousBoolean)
+    {
+        // A rapid repeat toggle is undone, so the switch stays matched to the layout it did not
+        // move.
+        if (this.activity.isRapidClick()) {
+            this.activity.binding.collapseSwitch.setChecked(!paramAnonymousBoolean);
+            return;
+        }
+        int dp = this.activity.binding.notchLayout.getHeight();
+        this.activity.binding.notchPanel.getHeight();
+        int dp3 = this.activity.binding.notchFooter.getHeight();
+        if (paramAnonymousBoolean) {
+            // Target offset is footer height / 1.7 minus layout height, e.g. footer 170 and layout
+            // 400 give 100 - 400 = -300.
+            this.activity.animateLayout(this.activity.binding.notchLayout, 0.0F, dp3 / 1.7F - dp, 500);
+            this.activity.binding.notchPanel.setVisibility(8);
+            this.activity.binding.notchFooter.setVisibility(View.GONE);
+            return;
+        }
+        // Expanding runs the same animation in reverse, from that offset back to 0.
+        this.activity.animateLayout(this.activity.binding.notchLayout, dp3 / 1.7F - dp, 0.0F, 500);
+        this.activity.binding.notchPanel.setVisibility(View.VISIBLE);
+        this.activity.binding.notchFooter.setVisibility(View.VISIBLE);
+    }
+
+    private final CreateNewThemeActivity activity;
+}

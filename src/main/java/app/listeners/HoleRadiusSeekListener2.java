@@ -1,0 +1,42 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.widget.SeekBar;
+
+import com.seltatix.edge.border.lighting.livewallpaper.edgelightactivities.CreateNewThemeActivity;
+
+import app.util.Prefs;
+import common.ActionIntents;
+
+public class HoleRadiusSeekListener2 implements SeekBar.OnSeekBarChangeListener
+{
+    public HoleRadiusSeekListener2(CreateNewThemeActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Every step of a drag is saved under "holeradiusy" and mirrored in holeRadiusY.
+     */
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
+    {
+        Prefs.saveInt("holeradiusy", progress, activity);
+        activity.holeRadiusY = progress;
+    }
+
+    public void onStartTrackingTouch(SeekBar seekBar)
+    {
+    }
+
+    /**
+     * The refresh is broadcast only when the drag ends, so a whole drag sends at most one.
+     */
+    public void onStopTrackingTouch(SeekBar seekBar)
+    {
+        if (Prefs.getBoolean("ChangeWindowManager", activity)) {
+            Intent intent = ActionIntents.createBroadcastIntent("actionChangeWindowManager", "ControlWindow", "Notch");
+            activity.sendBroadcast(intent);
+        }
+    }
+
+    private final CreateNewThemeActivity activity;
+}

@@ -1,0 +1,58 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import app.prefs.Prefs;
+
+import com.seltatix.edge.border.lighting.livewallpaper.edgelightactivities.CreateNewThemeActivity;
+
+import common.ActionIntents;
+
+/**
+ * Turns notch mode on or off. Turning it on switches off the hole and the infility shape.
+ */
+public final class HoleSharpToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final CreateNewThemeActivity activity;
+
+    public HoleSharpToggleListener(CreateNewThemeActivity createNewThemeActivity) {
+        this.activity = createNewThemeActivity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        CreateNewThemeActivity createNewThemeActivity = this.activity;
+        // Calling setChecked(false) also fires any listener registered on that switch. The
+        // preference and redraw below are still done here, so the result does not depend on that
+        // listener.
+        if (z) {
+            if (createNewThemeActivity.binding.switchOption1.isChecked()) {
+                createNewThemeActivity.binding.switchOption1.setChecked(false);
+                createNewThemeActivity.binding.layoutRow5.setVisibility(View.GONE);
+                Prefs.saveString(createNewThemeActivity, "holesharp", "No");
+                createNewThemeActivity.holeShape = "No";
+                createNewThemeActivity.binding.edgeView.updateHole(createNewThemeActivity.holeShape, createNewThemeActivity.holeX, createNewThemeActivity.holeY, createNewThemeActivity.holeRadiusX, createNewThemeActivity.holeRadiusY, createNewThemeActivity.holeCorner);
+            }
+            if (createNewThemeActivity.binding.switchOption2.isChecked()) {
+                createNewThemeActivity.binding.layoutRow6.setVisibility(View.GONE);
+                createNewThemeActivity.binding.switchOption2.setChecked(false);
+                Prefs.saveString(createNewThemeActivity, "infilitysharp", "No");
+                createNewThemeActivity.infilityShape = "No";
+                createNewThemeActivity.binding.edgeView.updateInfility(createNewThemeActivity.infilityShape, createNewThemeActivity.infilityWidth, createNewThemeActivity.infilityHeight, createNewThemeActivity.infilityRadiusTop, createNewThemeActivity.infilityRadiusBottom);
+            }
+            // The notch controls row is shown only while the switch is on.
+            createNewThemeActivity.binding.layoutRow7.setVisibility(View.VISIBLE);
+        } else {
+            createNewThemeActivity.binding.layoutRow7.setVisibility(View.GONE);
+        }
+        // Saved in both branches, so "checknotch" always matches the switch after a change.
+        Prefs.saveBoolean("checknotch", z, createNewThemeActivity);
+        createNewThemeActivity.checkNotch = z;
+        createNewThemeActivity.binding.edgeView.updateNotch(createNewThemeActivity.checkNotch, createNewThemeActivity.notchTop, createNewThemeActivity.notchBottom, createNewThemeActivity.notchHeight, createNewThemeActivity.notchRadiusTop, createNewThemeActivity.notchRadiusBottom);
+        // Reads the "APPPREFS" file directly and defaults to false, so nothing is broadcast until
+        // that flag has been saved.
+        if (createNewThemeActivity.getSharedPreferences("APPPREFS", 0).getBoolean("ChangeWindowManager", false)) {
+            ActionIntents.sendAction("actionChangeWindowManager", "ControlWindow", "Notch", createNewThemeActivity);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.seltatix.edge.border.lighting.livewallpaper.edgelightactivities.CreateNewThemeActivity;
+
+import app.util.Prefs;
+import common.ActionIntents;
+
+public final class InfilityEnableListener implements View.OnClickListener
+{
+    public InfilityEnableListener(CreateNewThemeActivity activity) {
+        this.activity = activity;
+    }
+
+    final public void onClick(View paramAnonymousView)
+    {
+        // If the switch is off, this click only turns it on and stops; the U shape is applied only
+        // when it is already on.
+        if (!this.activity.binding.infilitySwitch.isChecked())
+        {
+            this.activity.binding.infilitySwitch.setChecked(true);
+            return;
+        }
+        if (this.activity.binding.infilityOption.isChecked()) {
+            this.activity.binding.infilityOption.setChecked(false);
+        }
+        this.activity.binding.infilitySettings.setVisibility(View.GONE);
+        this.activity.binding.infilityHint.setVisibility(View.GONE);
+        // Pref and field both get "infilityU" so the saved setting and the preview agree.
+        Prefs.saveString(this.activity, "infilitysharp", "infilityU");
+        this.activity.infilityShape = "infilityU";
+        this.activity.binding.previewView.setInfility(this.activity.infilityShape, this.activity.infilityWidth, this.activity.infilityHeight, this.activity.infilityRadiusTop, this.activity.infilityRadiusBottom);
+        // The overlay is told to refresh only when ChangeWindowManager is true; it defaults to
+        // false when absent.
+        if (this.activity.getSharedPreferences("SAMPLEPREFS", 0).getBoolean("ChangeWindowManager", false)) {
+            ActionIntents.sendAction("actionChangeWindowManager", "ControlWindow", "Notch", this.activity);
+        }
+    }
+
+    private final CreateNewThemeActivity activity;
+}

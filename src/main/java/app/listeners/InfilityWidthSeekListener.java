@@ -1,0 +1,45 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.widget.SeekBar;
+
+import com.seltatix.edge.border.lighting.livewallpaper.edgelightactivities.CreateNewThemeActivity;
+
+import app.util.Prefs;
+import common.ActionIntents;
+
+public class InfilityWidthSeekListener implements SeekBar.OnSeekBarChangeListener
+{
+    public InfilityWidthSeekListener(CreateNewThemeActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Each step is saved under "infilitywidth", mirrored in infilityWidth and redrawn with the
+     * other infility values kept as they are.
+     */
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
+    {
+        Prefs.saveInt("infilitywidth", progress, activity);
+        activity.infilityWidth = progress;
+        activity.binding.previewView.setInfility(activity.infilityShape, activity.infilityWidth, activity.infilityHeight, activity.infilityRadiusTop, activity.infilityRadiusBottom);
+    }
+
+    public void onStartTrackingTouch(SeekBar seekBar)
+    {
+    }
+
+    /**
+     * The refresh is broadcast only when the drag ends and only if ChangeWindowManager is set, so
+     * a whole drag sends at most one.
+     */
+    public void onStopTrackingTouch(SeekBar seekBar)
+    {
+        if (Prefs.getBoolean("ChangeWindowManager", activity)) {
+            Intent intent = ActionIntents.createBroadcastIntent("actionChangeWindowManager", "ControlWindow", "Notch");
+            activity.sendBroadcast(intent);
+        }
+    }
+
+    private final CreateNewThemeActivity activity;
+}

@@ -1,0 +1,70 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.seltatix.edge.border.lighting.livewallpaper.edgelightactivities.CreateNewThemeActivity;
+
+import app.util.Prefs;
+import common.ActionIntents;
+
+public final class NotchToggleListener2  implements CompoundButton.OnCheckedChangeListener
+{
+    public NotchToggleListener2(CreateNewThemeActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Infility is exclusive with notch and hole. Turning it on first switches each of the other
+     * two off in its view, pref, field and preview, then selects the U shape.
+     */
+    final public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked)
+    {
+        if (isChecked)
+        {
+            // The notch is cleared only if it is on, so a notch that is already off is not saved
+            // again.
+            if (activity.binding.notchCheck.isChecked())
+            {
+                activity.binding.holeLayout.setVisibility(View.GONE);
+                activity.binding.notchCheck.setChecked(false);
+                Prefs.saveBoolean("checknotch", false, activity);
+                activity.checkNotch = false;
+                activity.binding.previewView.setNotch(false, activity.notchTop, activity.notchBottom, activity.notchHeight, activity.notchRadiusTop, activity.notchRadiusBottom);
+            }
+            if (activity.binding.holeSwitch.isChecked())
+            {
+                activity.binding.holeSwitch.setChecked(false);
+                activity.binding.holeOptions.setVisibility(View.GONE);
+                Prefs.saveString(activity, "holesharp", "No");
+                activity.binding.holeOptions.setVisibility(View.GONE);
+                activity.holeShape = "No";
+                activity.binding.previewView.setHole(activity.holeShape, activity.holeX, activity.holeY, activity.holeRadiusX, activity.holeRadiusY, activity.holeCorner);
+            }
+            // The U shape is the default each time infility is turned on; infilityOption is
+            // unchecked to match.
+            activity.binding.infilityLayout.setVisibility(View.VISIBLE);
+            Prefs.saveString(activity, "infilitysharp", "infilityU");
+            activity.binding.infilitySwitch.setChecked(true);
+            activity.binding.infilityOption.setChecked(false);
+            activity.infilityShape = "infilityU";
+        }
+        else
+        {
+            // Turning it off stores "No", the same marker the hole branch uses for no shape.
+            activity.binding.infilityLayout.setVisibility(View.GONE);
+            Prefs.saveString(activity, "infilitysharp", "No");
+            activity.infilityShape = "No";
+        }
+
+
+        // Both branches redraw the preview and, if ChangeWindowManager is set, tell the overlay to
+        // refresh.
+        activity.binding.previewView.setInfility(activity.infilityShape, activity.infilityWidth, activity.infilityHeight, activity.infilityRadiusTop, activity.infilityRadiusBottom);
+        if (activity.getSharedPreferences("SAMPLEPREFS", 0).getBoolean("ChangeWindowManager", false)) {
+            ActionIntents.sendAction("actionChangeWindowManager", "ControlWindow", "Notch", activity);
+        }
+    }
+
+    private final CreateNewThemeActivity activity;
+}

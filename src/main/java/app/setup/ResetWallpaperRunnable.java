@@ -1,0 +1,53 @@
+package app.setup;
+
+import android.app.WallpaperManager;
+import android.content.Intent;
+
+import com.seltatix.edge.border.lighting.livewallpaper.edgelightcustomservices.WindowManagerService;
+
+import app.prefs.Prefs;
+import app.theme.ThemeItem;
+
+/**
+ * Clears the wallpaper, stops the overlay service and resets the theme grid selection.
+ */
+public final class ResetWallpaperRunnable implements Runnable {
+    public final ThemeFragment home;
+
+    public ResetWallpaperRunnable(ThemeFragment home) {
+        this.home = home;
+    }
+
+    @Override
+    public final void run() {
+        // Keep the old position so it can still go to d after the selection is cleared.
+        int previousPosition = home.themeAdapter.selectedPosition;
+        home.themeAdapter.selectedPosition = -1;
+        home.themeAdapter.d(previousPosition);
+        home.wallpaperChanged = true;
+        try {
+            // Any exception from clear() is swallowed so the service stop and selection reset
+            // still run.
+            WallpaperManager.getInstance(home.context).clear();
+        } catch (Exception e) {
+        }
+        home.wallpaperChanged = true;
+        if (home.isServiceRunning(WindowManagerService.class)) {
+            Intent intent = new Intent(home.context, WindowManagerService.class);
+            intent.setAction("test.action.stop");
+            home.l0().stopService(intent);
+            Prefs.putBoolean("ChangeWindowManager", false, home.context);
+        }
+        // Read the stored id before it is overwritten with -1 below.
+        int selectedThemeId = Prefs.getInt("id_theme", home.j());
+        home.themeAdapter.selectedPosition = -1;
+        // mark the item of the stored theme, skipping ad items
+        for (int i = 0; i < home.themeAdapter.items.size(); i++) {
+            // The instanceof test comes first so ad items are never cast to ThemeItem.
+            if (!(home.themeAdapter.items.get(i) instanceof c.e.b.a.a.s.g) && ((ThemeItem) home.themeAdapter.items.get(i)).themeId == selectedThemeId) {
+                home.themeAdapter.d(i);
+            }
+        }
+        Prefs.putInt("id_theme", -1, home.j());
+    }
+}

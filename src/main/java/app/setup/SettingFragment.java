@@ -1,0 +1,103 @@
+package app.setup;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+
+import com.google.android.gms.ads.AdView;
+import com.seltatix.edge.border.lighting.livewallpaper.R;
+
+/**
+ * Settings screen with rate, share and privacy cards and a rectangle ad.
+ */
+public class SettingFragment extends b.n.b.m {
+
+    public Context context;
+    public CardView rateUsCard;
+    public CardView shareAppCard;
+    public AdView adView;
+    public CardView privacyPolicyCard;
+
+    @Override
+    public void M(Bundle savedInstanceState) {
+        super.M(savedInstanceState);
+        // param1 and param2 are read and the values dropped.
+        if (i != null) {
+            i.getString("param1");
+            i.getString("param2");
+        }
+    }
+
+    @Override
+    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_setting, container, false);
+
+        // These views must exist in fragment_setting, or the setOnClickListener calls below throw.
+        rateUsCard = view.findViewById(R.id.rate_us);
+        shareAppCard = view.findViewById(R.id.share_app);
+        privacyPolicyCard = view.findViewById(R.id.privacy_policy);
+
+        rateUsCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // context is set in J, so these handlers rely on J having run before any click.
+                Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName());
+                Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+                // When no app can open the store link, the tap does nothing.
+                if (goToMarket.resolveActivity(context.getPackageManager()) != null) {
+                    x0(goToMarket);
+                }
+            }
+        });
+
+        shareAppCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    String shareBody = "https://play.google.com/store/apps/details?id=" + context.getPackageName();
+                    Intent sendIntent = new Intent(Intent.ACTION_SEND);
+                    sendIntent.setType("text/plain");
+                    sendIntent.putExtra(Intent.EXTRA_SUBJECT, "App");
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+                    x0(Intent.createChooser(sendIntent, "Share App"));
+                } catch (Exception e) {
+                    Toast.makeText(context, "can not share App", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+        privacyPolicyCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse("https://privacy-policy.example/home"));
+                x0(intent);
+
+            }
+        });
+
+        adView = view.findViewById(R.id.ad_view_rectangle1);
+        // The ad request comes from a fresh builder with no extra options set.
+        c.e.b.a.a.e.a_2 adRequestBuilder = new c.e.b.a.a.e.a_2();
+        c.e.b.a.a.e adRequest1 = new c.e.b.a.a.e(adRequestBuilder);
+        adView.a(adRequest1);
+
+        return view;
+    }
+
+    /**
+     * Keeps the context handed in so the click handlers above can use it.
+     */
+    @Override
+    public void J(Context context) {
+        super.J(context);
+        this.context = context;
+    }
+}

@@ -1,0 +1,26 @@
+package app.setup;
+
+import app.theme.ThemeItem;
+
+public final class ThemeDialogLauncher {
+    public final ThemeFragment home;
+
+    public ThemeDialogLauncher(ThemeFragment home) {
+        this.home = home;
+    }
+
+    /**
+     * position indexes themeList and must name a ThemeItem there, or the cast throws.
+     */
+    public final void showThemeDialog(final int position) {
+        // Rapid repeat taps open nothing.
+        if (!home.isRapidClick()) {
+            home.edgeLightHelper.theme = (ThemeItem) home.themeList.get(position);
+            home.edgeLightHelper.position = position;
+            home.edgeLightHelper.hostListener = new ThemeDialogListener(home);
+            // theme, position and listener are all set before show() so the dialog starts with
+            // this item.
+            home.edgeLightHelper.show();
+        }
+    }
+}

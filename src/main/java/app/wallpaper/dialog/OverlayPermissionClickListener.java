@@ -1,0 +1,55 @@
+package app.wallpaper.dialog;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+import android.view.View;
+
+import app.setup.ThemeDialogListener;
+import app.setup.ThemeFragment;
+import app.theme.ThemeItem;
+
+import common.util.ActionIntents;
+
+/**
+ * Handles the overlay choice in ThemeChooserDialog: applies the theme at once, or first sends the
+ * user to grant overlay permission.
+ */
+public final class OverlayPermissionClickListener implements View.OnClickListener {
+
+    public final ThemeChooserDialog dialog;
+
+    @Override
+    public final void onClick(View v) {
+        ThemeChooserDialog chooserDialog = this.dialog;
+        ThemeChooserDialog.ThemeHost host = chooserDialog.host;
+        ThemeItem theme = chooserDialog.theme;
+        int position = chooserDialog.position;
+        ThemeDialogListener listener = (ThemeDialogListener) host;
+        ThemeFragment home = listener.home;
+        // Set before any permission request, so the chosen id is stored whichever branch runs.
+        home.pendingThemeId = home.themeList
+                .get(position).id;
+
+        home.selectedTheme = theme;
+        // Overlay permission is only a runtime setting from API 23; older versions apply directly.
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (!Settings.canDrawOverlays(home.context)) {
+                // The result returns to the fragment under request code 5469.
+                home.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
+                        Uri.parse(ActionIntents.newBuilder("package:").append(home.context.getPackageName()).toString())), 5469);
+            } else {
+                home.applyTheme(theme);
+            }
+        } else {
+            home.applyTheme(theme);
+        }
+        chooserDialog.dismiss();
+    }
+
+    public OverlayPermissionClickListener(ThemeChooserDialog dialog) {
+        super();
+        this.dialog = dialog;
+    }
+}
