@@ -7,7 +7,7 @@ import android.view.View;
 import com.seltatix.edge.border.lighting.livewallpaper.edgelightactivities.CreateNewThemeActivity;
 
 import app.models.ThemeItem;
-import app.utils.Prefs;
+import app.prefs.Prefs;
 
 public final class EditThemeClickListener
   implements View.OnClickListener

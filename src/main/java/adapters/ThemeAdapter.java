@@ -67,22 +67,22 @@ public class ThemeAdapter
     int i1 = localThemeItem.speed;
     // The thumbnail geometry is halved with integer division, so a borderSize of 15 gives 7. Speed
     // and cornerRadius pass through unchanged, and one radius is used for both corners.
-    int i2 = localThemeItem.borderSize / 2;
-    int n = localThemeItem.cornerRadius;
+    int i2 = localThemeItem.size / 2;
+    int n = localThemeItem.top;
     int[] arrayOfInt = localThemeItem.colors;
-    String localPattern = localThemeItem.pattern;
+    String localPattern = localThemeItem.shape;
     localEdge.border.setColors(arrayOfInt);
     localEdge.border.setSpeed(i1);
     localEdge.border.setCornerRadius(n, n);
     localEdge.border.setBorderSize(i2);
     new PatternBitmapTask(localEdge.getContext(), localPattern, new EdgeLoadCallback(localEdge, localPattern)).execute(new Void[0]);
-    localThemeViewHolder.edgeView.setHole(localThemeItem.holeShape, localThemeItem.holeX / 2, localThemeItem.holeY / 2, localThemeItem.holeRadiusX / 2, localThemeItem.holeRadiusY / 2, localThemeItem.holeCorner / 2);
-    localThemeViewHolder.edgeView.setInfinity(localThemeItem.infinityShape, localThemeItem.infinityWidth / 2, localThemeItem.infinityHeight / 2, localThemeItem.infinityRadiusTop / 2, localThemeItem.infinityRadiusBottom / 2);
+    localThemeViewHolder.edgeView.setHole(localThemeItem.holeSharp, localThemeItem.holeX / 2, localThemeItem.holeY / 2, localThemeItem.holeRadius / 2, localThemeItem.holeRadiusY / 2, localThemeItem.holeCorner / 2);
+    localThemeViewHolder.edgeView.setInfinity(localThemeItem.infilitySharp, localThemeItem.infilityWidth / 2, localThemeItem.infilityHeight / 2, localThemeItem.infilityRadius / 2, localThemeItem.infilityRadiusB / 2);
     localThemeViewHolder.edgeView.setNotch(localThemeItem.checkNotch, localThemeItem.notchTop / 2, localThemeItem.notchBottom / 2, localThemeItem.notchHeight / 2, localThemeItem.notchRadiusTop / 2, localThemeItem.notchRadiusBottom / 2);
     Radio localRadio = localThemeViewHolder.radio;
-    int m = localThemeItem.backgroundType;
+    int m = localThemeItem.background;
     String localBackgroundColor = localThemeItem.backgroundColor;
-    String localBackgroundImage = localThemeItem.backgroundImage;
+    String localBackgroundImage = localThemeItem.backgroundLink;
     new BackgroundBitmapTask(localRadio.getContext(), localRadio.viewWidth, localRadio.viewHeight, m, localBackgroundColor, localBackgroundImage, new PreviewHost(localRadio)).execute(new Void[0]);
     // 0 is View.VISIBLE and 8 is View.GONE. The use indicator shows only on the row whose theme id
     // matches selectedPosition.

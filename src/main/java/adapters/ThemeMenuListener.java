@@ -10,7 +10,7 @@ import com.seltatix.edge.border.lighting.livewallpaper.R;
 import com.seltatix.edge.border.lighting.livewallpaper.edgelightactivities.CreateNewThemeActivity;
 
 import app.models.ThemeItem;
-import app.utils.Prefs;
+import app.prefs.Prefs;
 
 public final class ThemeMenuListener
   implements q0.a_2

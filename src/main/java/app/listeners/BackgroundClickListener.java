@@ -23,7 +23,7 @@ public final class BackgroundClickListener implements View.OnClickListener {
         // twice.
         if (!createNewThemeActivity.isRapidClick()) {
             createNewThemeActivity.background = 2;
-            Prefs.saveInt("background", 2, createNewThemeActivity);
+            Prefs.putInt("background", 2, createNewThemeActivity);
             // The permission flag is cleared before the request so that the result of this request
             // decides it.
             createNewThemeActivity.hasStoragePermission = false;

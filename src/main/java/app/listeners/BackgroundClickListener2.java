@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.seltatix.edge.border.lighting.livewallpaper.edgelightactivities.CreateNewThemeActivity;
 
-import app.util.Prefs;
+import app.prefs.Prefs;
 
 public final class BackgroundClickListener2 implements View.OnClickListener
 {
@@ -20,7 +20,7 @@ public final class BackgroundClickListener2 implements View.OnClickListener
     {
         if (!activity.isRapidClick()) {
             activity.background = 1;
-            Prefs.saveInt("background", 1, activity);
+            Prefs.putInt("background", 1, activity);
             activity.hasStoragePermission = true;
             activity.requestStoragePermissionAndPick();
         }

@@ -5,8 +5,8 @@ import android.widget.SeekBar;
 
 import com.seltatix.edge.border.lighting.livewallpaper.edgelightactivities.CreateNewThemeActivity;
 
-import app.utils.Prefs;
-import helpers.ActionIntents;
+import app.prefs.Prefs;
+import common.ActionIntents;
 
 /**
  * Saves the bottom corner radius and redraws the preview while the bar moves, and tells the

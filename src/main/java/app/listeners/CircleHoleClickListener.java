@@ -6,8 +6,8 @@ import com.seltatix.edge.border.lighting.livewallpaper.R;
 import com.seltatix.edge.border.lighting.livewallpaper.edgelightactivities.CreateNewThemeActivity;
 import com.seltatix.edge.border.lighting.livewallpaper.edgelightviews.Edge;
 
-import app.utils.Prefs;
-import helpers.ActionIntents;
+import app.prefs.Prefs;
+import common.ActionIntents;
 
 public final class CircleHoleClickListener
   implements View.OnClickListener
@@ -41,11 +41,11 @@ public final class CircleHoleClickListener
       Edge localEdge = activity.binding.edgePreview;
       CreateNewThemeActivity localCreateNewThemeActivity = activity;
       localEdge.setHole("circle", localCreateNewThemeActivity.holeX, localCreateNewThemeActivity.holeY, localCreateNewThemeActivity.holeRadiusX, localCreateNewThemeActivity.holeRadiusY, localCreateNewThemeActivity.holeCorner);
-      // This reads the flag straight from "EDGEPREFS" in private mode and defaults to false when
+      // This reads the flag straight from "DUONGCV" in private mode and defaults to false when
       // the flag is unset.
-      if (activity.getSharedPreferences("EDGEPREFS", 0).getBoolean("ChangeWindowManager", false))
+      if (activity.getSharedPreferences("DUONGCV", 0).getBoolean("ChangeWindowManager", false))
       {
-        ActionIntents.sendBroadcast("actionChangeWindowManager", "ControlWindow", "Notch", activity);
+        ActionIntents.broadcast("actionChangeWindowManager", "ControlWindow", "Notch", activity);
       }
     }
   }

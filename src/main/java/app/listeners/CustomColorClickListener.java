@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import app.model.ThemeItem;
+import app.models.ThemeItem;
 
 import androidx.core.content.ContextCompat;
 

@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 
 import com.seltatix.edge.border.lighting.livewallpaper.edgelightactivities.CreateNewThemeActivity;
 
-import app.util.Prefs;
+import app.prefs.Prefs;
 import common.ActionIntents;
 
 public class HoleCornerSeekListener implements SeekBar.OnSeekBarChangeListener
@@ -20,7 +20,7 @@ public class HoleCornerSeekListener implements SeekBar.OnSeekBarChangeListener
      */
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
-        Prefs.saveInt("holecorner", progress, activity);
+        Prefs.putInt("holecorner", progress, activity);
         activity.holeCorner = progress;
         activity.binding.previewView.setHole(activity.holeShape, activity.holeX, activity.holeY, activity.holeRadiusX, activity.holeRadiusY, progress);
     }
@@ -36,7 +36,7 @@ public class HoleCornerSeekListener implements SeekBar.OnSeekBarChangeListener
     public void onStopTrackingTouch(SeekBar seekBar)
     {
         if (Prefs.getBoolean("ChangeWindowManager", activity)) {
-            Intent intent = ActionIntents.createBroadcastIntent("actionChangeWindowManager", "ControlWindow", "Notch");
+            Intent intent = ActionIntents.createIntent("actionChangeWindowManager", "ControlWindow", "Notch");
             activity.sendBroadcast(intent);
         }
     }

@@ -23,7 +23,7 @@ public class HoleRadiusSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         CreateNewThemeActivity createNewThemeActivity = this.activity;
-        Prefs.saveInt("holeradius", i, createNewThemeActivity);
+        Prefs.putInt("holeradius", i, createNewThemeActivity);
         // Only holeRadiusX changes; holeRadiusY keeps its current value.
         createNewThemeActivity.holeRadiusX = i;
         // Saves and redraws on every step, including programmatic changes, because the fromUser
@@ -40,7 +40,7 @@ public class HoleRadiusSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         CreateNewThemeActivity createNewThemeActivity = this.activity;
         if (Prefs.getBoolean("ChangeWindowManager", createNewThemeActivity)) {
-            Intent createAction = ActionIntents.createAction("actionChangeWindowManager", "ControlWindow", "Notch");
+            Intent createAction = ActionIntents.createIntent("actionChangeWindowManager", "ControlWindow", "Notch");
             createNewThemeActivity.sendBroadcast(createAction);
         }
     }

@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 
 import com.seltatix.edge.border.lighting.livewallpaper.edgelightactivities.CreateNewThemeActivity;
 
-import app.util.Prefs;
+import app.prefs.Prefs;
 import common.ActionIntents;
 
 public class HoleRadiusSeekListener2 implements SeekBar.OnSeekBarChangeListener
@@ -19,7 +19,7 @@ public class HoleRadiusSeekListener2 implements SeekBar.OnSeekBarChangeListener
      */
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
-        Prefs.saveInt("holeradiusy", progress, activity);
+        Prefs.putInt("holeradiusy", progress, activity);
         activity.holeRadiusY = progress;
     }
 
@@ -33,7 +33,7 @@ public class HoleRadiusSeekListener2 implements SeekBar.OnSeekBarChangeListener
     public void onStopTrackingTouch(SeekBar seekBar)
     {
         if (Prefs.getBoolean("ChangeWindowManager", activity)) {
-            Intent intent = ActionIntents.createBroadcastIntent("actionChangeWindowManager", "ControlWindow", "Notch");
+            Intent intent = ActionIntents.createIntent("actionChangeWindowManager", "ControlWindow", "Notch");
             activity.sendBroadcast(intent);
         }
     }

@@ -29,14 +29,14 @@ public final class HoleSharpToggleListener implements CompoundButton.OnCheckedCh
             if (createNewThemeActivity.binding.switchOption1.isChecked()) {
                 createNewThemeActivity.binding.switchOption1.setChecked(false);
                 createNewThemeActivity.binding.layoutRow5.setVisibility(View.GONE);
-                Prefs.saveString(createNewThemeActivity, "holesharp", "No");
+                Prefs.putString(createNewThemeActivity, "holesharp", "No");
                 createNewThemeActivity.holeShape = "No";
                 createNewThemeActivity.binding.edgeView.updateHole(createNewThemeActivity.holeShape, createNewThemeActivity.holeX, createNewThemeActivity.holeY, createNewThemeActivity.holeRadiusX, createNewThemeActivity.holeRadiusY, createNewThemeActivity.holeCorner);
             }
             if (createNewThemeActivity.binding.switchOption2.isChecked()) {
                 createNewThemeActivity.binding.layoutRow6.setVisibility(View.GONE);
                 createNewThemeActivity.binding.switchOption2.setChecked(false);
-                Prefs.saveString(createNewThemeActivity, "infilitysharp", "No");
+                Prefs.putString(createNewThemeActivity, "infilitysharp", "No");
                 createNewThemeActivity.infilityShape = "No";
                 createNewThemeActivity.binding.edgeView.updateInfility(createNewThemeActivity.infilityShape, createNewThemeActivity.infilityWidth, createNewThemeActivity.infilityHeight, createNewThemeActivity.infilityRadiusTop, createNewThemeActivity.infilityRadiusBottom);
             }
@@ -46,13 +46,13 @@ public final class HoleSharpToggleListener implements CompoundButton.OnCheckedCh
             createNewThemeActivity.binding.layoutRow7.setVisibility(View.GONE);
         }
         // Saved in both branches, so "checknotch" always matches the switch after a change.
-        Prefs.saveBoolean("checknotch", z, createNewThemeActivity);
+        Prefs.putBoolean("checknotch", z, createNewThemeActivity);
         createNewThemeActivity.checkNotch = z;
         createNewThemeActivity.binding.edgeView.updateNotch(createNewThemeActivity.checkNotch, createNewThemeActivity.notchTop, createNewThemeActivity.notchBottom, createNewThemeActivity.notchHeight, createNewThemeActivity.notchRadiusTop, createNewThemeActivity.notchRadiusBottom);
-        // Reads the "APPPREFS" file directly and defaults to false, so nothing is broadcast until
+        // Reads the "DUONGCV" file directly and defaults to false, so nothing is broadcast until
         // that flag has been saved.
-        if (createNewThemeActivity.getSharedPreferences("APPPREFS", 0).getBoolean("ChangeWindowManager", false)) {
-            ActionIntents.sendAction("actionChangeWindowManager", "ControlWindow", "Notch", createNewThemeActivity);
+        if (createNewThemeActivity.getSharedPreferences("DUONGCV", 0).getBoolean("ChangeWindowManager", false)) {
+            ActionIntents.broadcast("actionChangeWindowManager", "ControlWindow", "Notch", createNewThemeActivity);
         }
     }
 }

@@ -24,7 +24,7 @@ public class HoleXSeekListener implements SeekBar.OnSeekBarChangeListener {
         CreateNewThemeActivity createNewThemeActivity = this.activity;
         // Saves and redraws on every progress step, including programmatic changes, because the
         // fromUser flag is ignored.
-        Prefs.saveInt("holex", i, createNewThemeActivity);
+        Prefs.putInt("holex", i, createNewThemeActivity);
         createNewThemeActivity.holeX = i;
         createNewThemeActivity.binding.edgeView.updateHole(createNewThemeActivity.holeShape, createNewThemeActivity.holeX, createNewThemeActivity.holeY, createNewThemeActivity.holeRadiusX, createNewThemeActivity.holeRadiusY, createNewThemeActivity.holeCorner);
     }
@@ -41,7 +41,7 @@ public class HoleXSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         CreateNewThemeActivity createNewThemeActivity = this.activity;
         if (Prefs.getBoolean("ChangeWindowManager", createNewThemeActivity)) {
-            Intent createAction = ActionIntents.createAction("actionChangeWindowManager", "ControlWindow", "Notch");
+            Intent createAction = ActionIntents.createIntent("actionChangeWindowManager", "ControlWindow", "Notch");
             createNewThemeActivity.sendBroadcast(createAction);
         }
     }

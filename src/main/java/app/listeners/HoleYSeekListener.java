@@ -28,7 +28,7 @@ public class HoleYSeekListener implements SeekBar.OnSeekBarChangeListener {
         CreateNewThemeActivity createNewThemeActivity = this.activity;
 
         // Lưu giá trị i (progress) với key là "holey"
-        Prefs.saveInt("holey", i, createNewThemeActivity);
+        Prefs.putInt("holey", i, createNewThemeActivity);
 
         // Gán giá trị i vào biến thành viên holeY
         createNewThemeActivity.holeY = i;
@@ -58,7 +58,7 @@ public class HoleYSeekListener implements SeekBar.OnSeekBarChangeListener {
         if (Prefs.getBoolean("ChangeWindowManager", createNewThemeActivity)) {
 
             // Tạo intent mới
-            Intent intent = ActionIntents.createAction(
+            Intent intent = ActionIntents.createIntent(
                     "actionChangeWindowManager",
                     "ControlWindow",
                     "Notch"

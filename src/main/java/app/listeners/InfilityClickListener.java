@@ -33,12 +33,12 @@ public final class InfilityClickListener implements View.OnClickListener {
         createNewThemeActivity.binding.textLabel3.setVisibility(View.VISIBLE);
         createNewThemeActivity.binding.seekBar9.setVisibility(View.VISIBLE);
         // The preference and the field get the same value, so later redraws and a reload agree.
-        Prefs.saveString(createNewThemeActivity, "infilitysharp", "infilityV");
+        Prefs.putString(createNewThemeActivity, "infilitysharp", "infilityV");
         createNewThemeActivity.infilityShape = "infilityV";
         createNewThemeActivity.binding.edgeView.updateInfility(createNewThemeActivity.infilityShape, createNewThemeActivity.infilityWidth, createNewThemeActivity.infilityHeight, createNewThemeActivity.infilityRadiusTop, createNewThemeActivity.infilityRadiusBottom);
-        // Broadcasts only when "ChangeWindowManager" is stored as true in "APPPREFS".
-        if (createNewThemeActivity.getSharedPreferences("APPPREFS", 0).getBoolean("ChangeWindowManager", false)) {
-            ActionIntents.sendAction("actionChangeWindowManager", "ControlWindow", "Notch", createNewThemeActivity);
+        // Broadcasts only when "ChangeWindowManager" is stored as true in "DUONGCV".
+        if (createNewThemeActivity.getSharedPreferences("DUONGCV", 0).getBoolean("ChangeWindowManager", false)) {
+            ActionIntents.broadcast("actionChangeWindowManager", "ControlWindow", "Notch", createNewThemeActivity);
         }
     }
 }

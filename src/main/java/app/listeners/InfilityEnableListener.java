@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.seltatix.edge.border.lighting.livewallpaper.edgelightactivities.CreateNewThemeActivity;
 
-import app.util.Prefs;
+import app.prefs.Prefs;
 import common.ActionIntents;
 
 public final class InfilityEnableListener implements View.OnClickListener
@@ -28,13 +28,13 @@ public final class InfilityEnableListener implements View.OnClickListener
         this.activity.binding.infilitySettings.setVisibility(View.GONE);
         this.activity.binding.infilityHint.setVisibility(View.GONE);
         // Pref and field both get "infilityU" so the saved setting and the preview agree.
-        Prefs.saveString(this.activity, "infilitysharp", "infilityU");
+        Prefs.putString(this.activity, "infilitysharp", "infilityU");
         this.activity.infilityShape = "infilityU";
         this.activity.binding.previewView.setInfility(this.activity.infilityShape, this.activity.infilityWidth, this.activity.infilityHeight, this.activity.infilityRadiusTop, this.activity.infilityRadiusBottom);
         // The overlay is told to refresh only when ChangeWindowManager is true; it defaults to
         // false when absent.
-        if (this.activity.getSharedPreferences("SAMPLEPREFS", 0).getBoolean("ChangeWindowManager", false)) {
-            ActionIntents.sendAction("actionChangeWindowManager", "ControlWindow", "Notch", this.activity);
+        if (this.activity.getSharedPreferences("DUONGCV", 0).getBoolean("ChangeWindowManager", false)) {
+            ActionIntents.broadcast("actionChangeWindowManager", "ControlWindow", "Notch", this.activity);
         }
     }
 

@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 
 import com.seltatix.edge.border.lighting.livewallpaper.edgelightactivities.CreateNewThemeActivity;
 
-import app.util.Prefs;
+import app.prefs.Prefs;
 import common.ActionIntents;
 
 public class InfilityRadiusBSeekListener  implements SeekBar.OnSeekBarChangeListener
@@ -20,7 +20,7 @@ public class InfilityRadiusBSeekListener  implements SeekBar.OnSeekBarChangeList
      */
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
-        Prefs.saveInt("infilityradiusb", progress, activity);
+        Prefs.putInt("infilityradiusb", progress, activity);
         activity.infilityRadiusBottom = progress;
         activity.binding.previewView.setInfility(activity.infilityShape, activity.infilityWidth, activity.infilityHeight, activity.infilityRadiusTop, activity.infilityRadiusBottom);
     }
@@ -36,7 +36,7 @@ public class InfilityRadiusBSeekListener  implements SeekBar.OnSeekBarChangeList
     public void onStopTrackingTouch(SeekBar seekBar)
     {
         if (Prefs.getBoolean("ChangeWindowManager", activity)) {
-            Intent intent = ActionIntents.createBroadcastIntent("actionChangeWindowManager", "ControlWindow", "Notch");
+            Intent intent = ActionIntents.createIntent("actionChangeWindowManager", "ControlWindow", "Notch");
             activity.sendBroadcast(intent);
         }
     }

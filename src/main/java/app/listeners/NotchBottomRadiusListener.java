@@ -24,10 +24,10 @@ public class NotchBottomRadiusListener implements SeekBar.OnSeekBarChangeListene
     public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         CreateNewThemeActivity createNewThemeActivity = this.activity;
         // "holesharp" is set to "No" on every step, even when the progress is ignored below.
-        Prefs.saveString(createNewThemeActivity, "holesharp", "No");
+        Prefs.putString(createNewThemeActivity, "holesharp", "No");
         // The stored radius is the distance of the progress from notchBottom
         if (i <= createNewThemeActivity.notchBottom && (i = createNewThemeActivity.notchBottom - i) >= 0) {
-            Prefs.saveInt("notchradiusbottom", i, createNewThemeActivity);
+            Prefs.putInt("notchradiusbottom", i, createNewThemeActivity);
             createNewThemeActivity.notchRadiusBottom = i;
             createNewThemeActivity.binding.edgeView.updateNotch(createNewThemeActivity.checkNotch, createNewThemeActivity.notchTop, createNewThemeActivity.notchBottom, createNewThemeActivity.notchHeight, createNewThemeActivity.notchRadiusTop, createNewThemeActivity.notchRadiusBottom);
         }
@@ -44,7 +44,7 @@ public class NotchBottomRadiusListener implements SeekBar.OnSeekBarChangeListene
     public void onStopTrackingTouch(SeekBar seekBar) {
         CreateNewThemeActivity createNewThemeActivity = this.activity;
         if (Prefs.getBoolean("ChangeWindowManager", createNewThemeActivity)) {
-            Intent createAction = ActionIntents.createAction("actionChangeWindowManager", "ControlWindow", "Notch");
+            Intent createAction = ActionIntents.createIntent("actionChangeWindowManager", "ControlWindow", "Notch");
             createNewThemeActivity.sendBroadcast(createAction);
         }
     }

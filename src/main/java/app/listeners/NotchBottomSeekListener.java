@@ -5,8 +5,8 @@ import android.widget.SeekBar;
 
 import com.seltatix.edge.border.lighting.livewallpaper.edgelightactivities.CreateNewThemeActivity;
 
-import app.utils.Prefs;
-import helpers.ActionIntents;
+import app.prefs.Prefs;
+import common.ActionIntents;
 
 public class NotchBottomSeekListener
   implements SeekBar.OnSeekBarChangeListener

@@ -31,14 +31,14 @@ public final class NotchToggleListener implements CompoundButton.OnCheckedChange
             if (createNewThemeActivity.binding.switchOption3.isChecked()) {
                 createNewThemeActivity.binding.layoutRow7.setVisibility(View.GONE);
                 createNewThemeActivity.binding.switchOption3.setChecked(false);
-                Prefs.saveBoolean("checknotch", false, createNewThemeActivity);
+                Prefs.putBoolean("checknotch", false, createNewThemeActivity);
                 createNewThemeActivity.checkNotch = false;
                 createNewThemeActivity.binding.edgeView.updateNotch(createNewThemeActivity.checkNotch, createNewThemeActivity.notchTop, createNewThemeActivity.notchBottom, createNewThemeActivity.notchHeight, createNewThemeActivity.notchRadiusTop, createNewThemeActivity.notchRadiusBottom);
             }
             if (createNewThemeActivity.binding.switchOption2.isChecked()) {
                 createNewThemeActivity.binding.switchOption2.setChecked(false);
                 createNewThemeActivity.binding.layoutRow6.setVisibility(View.GONE);
-                Prefs.saveString(createNewThemeActivity, "infilitysharp", "No");
+                Prefs.putString(createNewThemeActivity, "infilitysharp", "No");
                 createNewThemeActivity.infilityShape = "No";
                 createNewThemeActivity.binding.edgeView.updateInfility(createNewThemeActivity.infilityShape, createNewThemeActivity.infilityWidth, createNewThemeActivity.infilityHeight, createNewThemeActivity.infilityRadiusTop, createNewThemeActivity.infilityRadiusBottom);
             }
@@ -53,20 +53,20 @@ public final class NotchToggleListener implements CompoundButton.OnCheckedChange
             createNewThemeActivity.binding.checkBox1.setChecked(true);
             // Turning the switch on always resets the hole shape to "circle", whatever shape was
             // stored before.
-            Prefs.saveString(createNewThemeActivity, "holesharp", "circle");
+            Prefs.putString(createNewThemeActivity, "holesharp", "circle");
             createNewThemeActivity.holeShape = "circle";
         } else {
             createNewThemeActivity.binding.layoutRow5.setVisibility(View.GONE);
-            Prefs.saveString(createNewThemeActivity, "holesharp", "No");
+            Prefs.putString(createNewThemeActivity, "holesharp", "No");
             createNewThemeActivity.holeShape = "No";
         }
         // Runs in both branches, so the edge view redraws with "circle" on enable and "No" on
         // disable.
         createNewThemeActivity.binding.edgeView.updateHole(createNewThemeActivity.holeShape, createNewThemeActivity.holeX, createNewThemeActivity.holeY, createNewThemeActivity.holeRadiusX, createNewThemeActivity.holeRadiusY, createNewThemeActivity.holeCorner);
-        // This reads the "APPPREFS" file directly and defaults to false, so nothing is broadcast
+        // This reads the "DUONGCV" file directly and defaults to false, so nothing is broadcast
         // until that flag has been saved.
-        if (createNewThemeActivity.getSharedPreferences("APPPREFS", 0).getBoolean("ChangeWindowManager", false)) {
-            ActionIntents.sendAction("actionChangeWindowManager", "ControlWindow", "Notch", createNewThemeActivity);
+        if (createNewThemeActivity.getSharedPreferences("DUONGCV", 0).getBoolean("ChangeWindowManager", false)) {
+            ActionIntents.broadcast("actionChangeWindowManager", "ControlWindow", "Notch", createNewThemeActivity);
         }
     }
 }

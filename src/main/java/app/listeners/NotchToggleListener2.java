@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 import com.seltatix.edge.border.lighting.livewallpaper.edgelightactivities.CreateNewThemeActivity;
 
-import app.util.Prefs;
+import app.prefs.Prefs;
 import common.ActionIntents;
 
 public final class NotchToggleListener2  implements CompoundButton.OnCheckedChangeListener
@@ -28,7 +28,7 @@ public final class NotchToggleListener2  implements CompoundButton.OnCheckedChan
             {
                 activity.binding.holeLayout.setVisibility(View.GONE);
                 activity.binding.notchCheck.setChecked(false);
-                Prefs.saveBoolean("checknotch", false, activity);
+                Prefs.putBoolean("checknotch", false, activity);
                 activity.checkNotch = false;
                 activity.binding.previewView.setNotch(false, activity.notchTop, activity.notchBottom, activity.notchHeight, activity.notchRadiusTop, activity.notchRadiusBottom);
             }
@@ -36,7 +36,7 @@ public final class NotchToggleListener2  implements CompoundButton.OnCheckedChan
             {
                 activity.binding.holeSwitch.setChecked(false);
                 activity.binding.holeOptions.setVisibility(View.GONE);
-                Prefs.saveString(activity, "holesharp", "No");
+                Prefs.putString(activity, "holesharp", "No");
                 activity.binding.holeOptions.setVisibility(View.GONE);
                 activity.holeShape = "No";
                 activity.binding.previewView.setHole(activity.holeShape, activity.holeX, activity.holeY, activity.holeRadiusX, activity.holeRadiusY, activity.holeCorner);
@@ -44,7 +44,7 @@ public final class NotchToggleListener2  implements CompoundButton.OnCheckedChan
             // The U shape is the default each time infility is turned on; infilityOption is
             // unchecked to match.
             activity.binding.infilityLayout.setVisibility(View.VISIBLE);
-            Prefs.saveString(activity, "infilitysharp", "infilityU");
+            Prefs.putString(activity, "infilitysharp", "infilityU");
             activity.binding.infilitySwitch.setChecked(true);
             activity.binding.infilityOption.setChecked(false);
             activity.infilityShape = "infilityU";
@@ -53,7 +53,7 @@ public final class NotchToggleListener2  implements CompoundButton.OnCheckedChan
         {
             // Turning it off stores "No", the same marker the hole branch uses for no shape.
             activity.binding.infilityLayout.setVisibility(View.GONE);
-            Prefs.saveString(activity, "infilitysharp", "No");
+            Prefs.putString(activity, "infilitysharp", "No");
             activity.infilityShape = "No";
         }
 
@@ -61,8 +61,8 @@ public final class NotchToggleListener2  implements CompoundButton.OnCheckedChan
         // Both branches redraw the preview and, if ChangeWindowManager is set, tell the overlay to
         // refresh.
         activity.binding.previewView.setInfility(activity.infilityShape, activity.infilityWidth, activity.infilityHeight, activity.infilityRadiusTop, activity.infilityRadiusBottom);
-        if (activity.getSharedPreferences("SAMPLEPREFS", 0).getBoolean("ChangeWindowManager", false)) {
-            ActionIntents.sendAction("actionChangeWindowManager", "ControlWindow", "Notch", activity);
+        if (activity.getSharedPreferences("DUONGCV", 0).getBoolean("ChangeWindowManager", false)) {
+            ActionIntents.broadcast("actionChangeWindowManager", "ControlWindow", "Notch", activity);
         }
     }
 

@@ -21,10 +21,10 @@ public class NotchTopRadiusListener implements SeekBar.OnSeekBarChangeListener {
         CreateNewThemeActivity createNewThemeActivity = this.activity;
         // Only the stored "holesharp" preference is set to "No". The holeShape field in memory and
         // the hole that is drawn keep their current value.
-        Prefs.saveString(createNewThemeActivity, "holesharp", "No");
+        Prefs.putString(createNewThemeActivity, "holesharp", "No");
         // The value is saved on every progress step, including programmatic changes, because the
         // fromUser flag is ignored.
-        Prefs.saveInt("notchradiustop", i, createNewThemeActivity);
+        Prefs.putInt("notchradiustop", i, createNewThemeActivity);
         createNewThemeActivity.notchRadiusTop = i;
         createNewThemeActivity.binding.edgeView.updateNotch(createNewThemeActivity.checkNotch, createNewThemeActivity.notchTop, createNewThemeActivity.notchBottom, createNewThemeActivity.notchHeight, createNewThemeActivity.notchRadiusTop, createNewThemeActivity.notchRadiusBottom);
     }
@@ -40,7 +40,7 @@ public class NotchTopRadiusListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         CreateNewThemeActivity createNewThemeActivity = this.activity;
         if (Prefs.getBoolean("ChangeWindowManager", createNewThemeActivity)) {
-            Intent createAction = ActionIntents.createAction("actionChangeWindowManager", "ControlWindow", "Notch");
+            Intent createAction = ActionIntents.createIntent("actionChangeWindowManager", "ControlWindow", "Notch");
             createNewThemeActivity.sendBroadcast(createAction);
         }
     }

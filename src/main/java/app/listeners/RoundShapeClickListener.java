@@ -38,12 +38,12 @@ public final class RoundShapeClickListener implements View.OnClickListener {
         createNewThemeActivity.binding.seekBar4.setVisibility(View.VISIBLE);
         // The same slider label reads "width" for round and "radius" for circle.
         createNewThemeActivity.binding.textLabel5.setText(createNewThemeActivity.getResources().getString(R.string.Hole_width));
-        Prefs.saveString(createNewThemeActivity, "holesharp", "round");
+        Prefs.putString(createNewThemeActivity, "holesharp", "round");
         createNewThemeActivity.holeShape = "round";
         createNewThemeActivity.binding.edgeView.updateHole(createNewThemeActivity.holeShape, createNewThemeActivity.holeX, createNewThemeActivity.holeY, createNewThemeActivity.holeRadiusX, createNewThemeActivity.holeRadiusY, createNewThemeActivity.holeCorner);
-        // Broadcasts only when "ChangeWindowManager" is stored as true in "APPPREFS".
-        if (createNewThemeActivity.getSharedPreferences("APPPREFS", 0).getBoolean("ChangeWindowManager", false)) {
-            ActionIntents.sendAction("actionChangeWindowManager", "ControlWindow", "Notch", createNewThemeActivity);
+        // Broadcasts only when "ChangeWindowManager" is stored as true in "DUONGCV".
+        if (createNewThemeActivity.getSharedPreferences("DUONGCV", 0).getBoolean("ChangeWindowManager", false)) {
+            ActionIntents.broadcast("actionChangeWindowManager", "ControlWindow", "Notch", createNewThemeActivity);
         }
     }
 }

@@ -28,7 +28,7 @@ public final class SaveBackgroundClickListener implements View.OnClickListener {
         // A null or zero-sized crop leaves the background mode, the stored link and the row
         // visibility unchanged.
         if (croppedImage != null && croppedImage.getWidth() != 0 && croppedImage.getHeight() != 0) {
-            Prefs.saveInt("background", 2, createNewThemeActivity);
+            Prefs.putInt("background", 2, createNewThemeActivity);
             createNewThemeActivity.background = 2;
             File file = null;
             String absolutePath = null;
@@ -52,7 +52,7 @@ public final class SaveBackgroundClickListener implements View.OnClickListener {
             }
             // If writing the file throws, absolutePath stays null, and null is what gets stored
             // and applied here.
-            Prefs.saveString(createNewThemeActivity, "backgroundlink", absolutePath);
+            Prefs.putString(createNewThemeActivity, "backgroundlink", absolutePath);
             createNewThemeActivity.backgroundLink = absolutePath;
             createNewThemeActivity.binding.customView.applyBackground(2, createNewThemeActivity.backgroundColor, createNewThemeActivity.backgroundLink);
             // 8 is View.GONE.

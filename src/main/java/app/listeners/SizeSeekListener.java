@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 
 import com.seltatix.edge.border.lighting.livewallpaper.edgelightactivities.CreateNewThemeActivity;
 
-import app.util.Prefs;
+import app.prefs.Prefs;
 import common.ActionIntents;
 
 public class SizeSeekListener implements SeekBar.OnSeekBarChangeListener
@@ -20,7 +20,7 @@ public class SizeSeekListener implements SeekBar.OnSeekBarChangeListener
      */
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
-        Prefs.saveInt("size", progress, activity);
+        Prefs.putInt("size", progress, activity);
         activity.size = progress;
         activity.binding.previewView.effects.setSize(progress);
     }
@@ -34,7 +34,7 @@ public class SizeSeekListener implements SeekBar.OnSeekBarChangeListener
     public void onStopTrackingTouch(SeekBar seekBar)
     {
         if (Prefs.getBoolean("ChangeWindowManager", activity)) {
-            Intent intent = ActionIntents.createBroadcastIntent("actionChangeWindowManager", "ControlWindow", "Border");
+            Intent intent = ActionIntents.createIntent("actionChangeWindowManager", "ControlWindow", "Border");
             activity.sendBroadcast(intent);
         }
     }

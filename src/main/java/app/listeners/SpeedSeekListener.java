@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 
 import com.seltatix.edge.border.lighting.livewallpaper.edgelightactivities.CreateNewThemeActivity;
 
-import app.util.Prefs;
+import app.prefs.Prefs;
 import common.ActionIntents;
 
 public class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener
@@ -21,7 +21,7 @@ public class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
         int value = progress / 2;
-        Prefs.saveInt("speed", value, activity);
+        Prefs.putInt("speed", value, activity);
         activity.speed = value;
         activity.binding.previewView.effects.setSpeed(value);
     }
@@ -35,7 +35,7 @@ public class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener
     public void onStopTrackingTouch(SeekBar seekBar)
     {
         if (Prefs.getBoolean("ChangeWindowManager", activity)) {
-            Intent intent = ActionIntents.createBroadcastIntent("actionChangeWindowManager", "ControlWindow", "Border");
+            Intent intent = ActionIntents.createIntent("actionChangeWindowManager", "ControlWindow", "Border");
             activity.sendBroadcast(intent);
         }
     }

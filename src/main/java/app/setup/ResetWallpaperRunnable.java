@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.seltatix.edge.border.lighting.livewallpaper.edgelightcustomservices.WindowManagerService;
 
 import app.prefs.Prefs;
-import app.theme.ThemeItem;
+import app.models.ThemeItem;
 
 /**
  * Clears the wallpaper, stops the overlay service and resets the theme grid selection.
@@ -44,7 +44,7 @@ public final class ResetWallpaperRunnable implements Runnable {
         // mark the item of the stored theme, skipping ad items
         for (int i = 0; i < home.themeAdapter.items.size(); i++) {
             // The instanceof test comes first so ad items are never cast to ThemeItem.
-            if (!(home.themeAdapter.items.get(i) instanceof c.e.b.a.a.s.g) && ((ThemeItem) home.themeAdapter.items.get(i)).themeId == selectedThemeId) {
+            if (!(home.themeAdapter.items.get(i) instanceof c.e.b.a.a.s.g) && ((ThemeItem) home.themeAdapter.items.get(i)).id == selectedThemeId) {
                 home.themeAdapter.d(i);
             }
         }

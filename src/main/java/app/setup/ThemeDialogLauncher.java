@@ -1,6 +1,6 @@
 package app.setup;
 
-import app.theme.ThemeItem;
+import app.models.ThemeItem;
 
 public final class ThemeDialogLauncher {
     public final ThemeFragment home;

@@ -39,12 +39,12 @@ import com.seltatix.edge.border.lighting.livewallpaper.edgelightcustomservices.W
 
 import adapters.ThemeAdapter;
 import app.database.ThemeDatabase;
-import app.model.ThemeItem;
+import app.models.ThemeItem;
 import app.prefs.Prefs;
 import app.ui.binding.SwitchListBinding;
 import app.wallpaper.dialog.ThemeChooserDialog;
 import kotlin.Unit;
-import util.ActionIntents;
+import common.ActionIntents;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -555,7 +555,7 @@ public class ThemeFragment extends Fragment {
     public final String colorToHex(int color) {
         // Mask to get the lower 6 digits (RGB components)
         int hexValue = color & 0xFFFFFF;
-        return ActionIntents.newHexBuilder("#").append(String.format("%06X", hexValue)).toString();
+        return ActionIntents.newBuilder("#").append(String.format("%06X", hexValue)).toString();
     }
 
     public boolean isRapidClick() {
@@ -588,15 +588,15 @@ public class ThemeFragment extends Fragment {
                 // Stored colors have no '#', so one is prepended. Color.parseColor throws
                 // IllegalArgumentException on a malformed value, which aborts the whole load on
                 // the background thread.
-                colorsCache[0] = Color.parseColor(ActionIntents.newHexBuilder("#").append(cursor.getString(6)).toString());
-                colorsCache[1] = Color.parseColor(ActionIntents.newHexBuilder("#").append(cursor.getString(7)).toString());
-                colorsCache[2] = Color.parseColor(ActionIntents.newHexBuilder("#").append(cursor.getString(8)).toString());
-                colorsCache[3] = Color.parseColor(ActionIntents.newHexBuilder("#").append(cursor.getString(9)).toString());
-                colorsCache[4] = Color.parseColor(ActionIntents.newHexBuilder("#").append(cursor.getString(10)).toString());
+                colorsCache[0] = Color.parseColor(ActionIntents.newBuilder("#").append(cursor.getString(6)).toString());
+                colorsCache[1] = Color.parseColor(ActionIntents.newBuilder("#").append(cursor.getString(7)).toString());
+                colorsCache[2] = Color.parseColor(ActionIntents.newBuilder("#").append(cursor.getString(8)).toString());
+                colorsCache[3] = Color.parseColor(ActionIntents.newBuilder("#").append(cursor.getString(9)).toString());
+                colorsCache[4] = Color.parseColor(ActionIntents.newBuilder("#").append(cursor.getString(10)).toString());
                 // Slots 5 and 6 repeat columns 10 and 6, and column 11 (color6) is never read.
                 // saveThemeSettings only uses slots 0 to 5.
-                colorsCache[5] = Color.parseColor(ActionIntents.newHexBuilder("#").append(cursor.getString(10)).toString());
-                colorsCache[6] = Color.parseColor(ActionIntents.newHexBuilder("#").append(cursor.getString(6)).toString());
+                colorsCache[5] = Color.parseColor(ActionIntents.newBuilder("#").append(cursor.getString(10)).toString());
+                colorsCache[6] = Color.parseColor(ActionIntents.newBuilder("#").append(cursor.getString(6)).toString());
                 // Seed rows store '0' here, so they load with checkNotch false.
                 boolean checkNotch = cursor.getInt(21) == 1;
                 themeList.add(new ThemeItem(
@@ -609,7 +609,7 @@ public class ThemeFragment extends Fragment {
                         colorsCache,
                         cursor.getString(12),
                         cursor.getInt(13),
-                        ActionIntents.newHexBuilder("#").append(cursor.getString(14)).toString(),
+                        ActionIntents.newBuilder("#").append(cursor.getString(14)).toString(),
                         cursor.getString(15),
                         cursor.getInt(16),
                         cursor.getInt(17),

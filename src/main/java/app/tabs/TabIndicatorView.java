@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import app.util.ActionIntents;
+import common.ActionIntents;
 import app.views.ViewUtils;
 
 /**

@@ -9,7 +9,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import app.wallpaper.prefs.Prefs;
+import app.prefs.Prefs;
 import app.wallpaper.renderer.WallpaperRenderer;
 import c.d.a.h;
 import c.d.a.q.k.b_2;

@@ -8,9 +8,9 @@ import android.view.View;
 
 import app.setup.ThemeDialogListener;
 import app.setup.ThemeFragment;
-import app.theme.ThemeItem;
+import app.models.ThemeItem;
 
-import common.util.ActionIntents;
+import common.ActionIntents;
 
 /**
  * Handles the overlay choice in ThemeChooserDialog: applies the theme at once, or first sends the

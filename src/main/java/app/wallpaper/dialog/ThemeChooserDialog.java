@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.cardview.widget.CardView;
 
-import app.theme.ThemeItem;
+import app.models.ThemeItem;
 
 import com.seltatix.edge.border.lighting.livewallpaper.R;
 

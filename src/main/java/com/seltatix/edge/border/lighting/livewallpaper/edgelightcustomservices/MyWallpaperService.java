@@ -11,7 +11,7 @@ import android.view.SurfaceHolder;
 import android.widget.Toast;
 import app.wallpaper.background.BackgroundLayer;
 import com.seltatix.edge.border.lighting.livewallpaper.render.WallpaperRenderer;
-import com.seltatix.edge.border.lighting.livewallpaper.prefs.Prefs;
+import app.prefs.Prefs;
 
 public class MyWallpaperService extends WallpaperService {
 
