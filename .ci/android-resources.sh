@@ -1,11 +1,11 @@
 #!/usr/bin/env bash
-# Puts the classes of every AAR that Maven copied to target/aars into target/classes, and has
+# Puts the classes of every AAR that Maven copied to <build dir>/aars into its classes folder, and has
 # aapt make R for the app and for each AAR that has resources, plus the resource APK that
-# Robolectric loads (target/resources.ap_). Run by Maven at generate-sources.
+# Robolectric loads (resources.ap_), all in the build directory given. Run by Maven at generate-sources.
 set -euo pipefail
 framework_res="$1"
+target="$2"
 cd "$(dirname "$0")/.."
-target=target
 mkdir -p "$target/classes" "$target/aar" "$target/generated-sources/r"
 res_args=()
 packages=()
