@@ -15,8 +15,8 @@ import com.seltatix.edge.border.lighting.livewallpaper.edgelightviews.Radio;
 
 import java.util.List;
 
-import app.callbacks.EdgeLoadCallback;
-import app.callbacks.PreviewHost;
+import app.callbacks.ShapeLoadListener;
+import app.radio.RadioBitmapHost;
 import app.models.ThemeItem;
 import app.setup.ThemeDialogLauncher;
 import app.wallpaper.bitmap.BackgroundBitmapTask;
@@ -52,7 +52,7 @@ public class ThemeAdapter
   @Override
   public int getItemViewType(int paramInt)
   {
-    return items.get(paramInt) instanceof c.e.b.a.a.s.g ? 1 : 0;
+    return items.get(paramInt) instanceof com.google.android.gms.ads.nativead.NativeAd ? 1 : 0;
   }
   
   @Override
@@ -71,19 +71,19 @@ public class ThemeAdapter
     int n = localThemeItem.top;
     int[] arrayOfInt = localThemeItem.colors;
     String localPattern = localThemeItem.shape;
-    localEdge.border.setColors(arrayOfInt);
-    localEdge.border.setSpeed(i1);
-    localEdge.border.setCornerRadius(n, n);
-    localEdge.border.setBorderSize(i2);
-    new PatternBitmapTask(localEdge.getContext(), localPattern, new EdgeLoadCallback(localEdge, localPattern)).execute(new Void[0]);
+    localEdge.edgeRenderer.setColors(arrayOfInt);
+    localEdge.edgeRenderer.setSpeed(i1);
+    localEdge.edgeRenderer.setTopBottom(n, n);
+    localEdge.edgeRenderer.setSize(i2);
+    new PatternBitmapTask(localEdge.getContext(), localPattern, new ShapeLoadListener(localEdge, localPattern)).execute(new Void[0]);
     localThemeViewHolder.edgeView.setHole(localThemeItem.holeSharp, localThemeItem.holeX / 2, localThemeItem.holeY / 2, localThemeItem.holeRadius / 2, localThemeItem.holeRadiusY / 2, localThemeItem.holeCorner / 2);
-    localThemeViewHolder.edgeView.setInfinity(localThemeItem.infilitySharp, localThemeItem.infilityWidth / 2, localThemeItem.infilityHeight / 2, localThemeItem.infilityRadius / 2, localThemeItem.infilityRadiusB / 2);
+    localThemeViewHolder.edgeView.setInfility(localThemeItem.infilitySharp, localThemeItem.infilityWidth / 2, localThemeItem.infilityHeight / 2, localThemeItem.infilityRadius / 2, localThemeItem.infilityRadiusB / 2);
     localThemeViewHolder.edgeView.setNotch(localThemeItem.checkNotch, localThemeItem.notchTop / 2, localThemeItem.notchBottom / 2, localThemeItem.notchHeight / 2, localThemeItem.notchRadiusTop / 2, localThemeItem.notchRadiusBottom / 2);
     Radio localRadio = localThemeViewHolder.radio;
     int m = localThemeItem.background;
     String localBackgroundColor = localThemeItem.backgroundColor;
     String localBackgroundImage = localThemeItem.backgroundLink;
-    new BackgroundBitmapTask(localRadio.getContext(), localRadio.viewWidth, localRadio.viewHeight, m, localBackgroundColor, localBackgroundImage, new PreviewHost(localRadio)).execute(new Void[0]);
+    new BackgroundBitmapTask(localRadio.getContext(), localRadio.viewWidth, localRadio.viewHeight, m, localBackgroundColor, localBackgroundImage, new RadioBitmapHost(localRadio)).execute(new Void[0]);
     // 0 is View.VISIBLE and 8 is View.GONE. The use indicator shows only on the row whose theme id
     // matches selectedPosition.
     if (((ThemeItem)items.get(paramInt)).id == selectedPosition)
@@ -119,7 +119,7 @@ public class ThemeAdapter
     int k = -1;
     // skip ad entries, find the rows of the new and the old selection
     for (int i = 0; i < items.size(); i++) {
-      if (!(items.get(i) instanceof c.e.b.a.a.s.g))
+      if (!(items.get(i) instanceof com.google.android.gms.ads.nativead.NativeAd))
       {
         if (((ThemeItem)items.get(i)).id == paramInt) {
           k = i;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import b.b.i.q0;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.seltatix.edge.border.lighting.livewallpaper.R;
 import com.seltatix.edge.border.lighting.livewallpaper.edgelightactivities.CreateNewThemeActivity;
@@ -13,7 +13,7 @@ import app.models.ThemeItem;
 import app.prefs.Prefs;
 
 public final class ThemeMenuItemListener
-  implements q0.a_2
+  implements PopupMenu.OnMenuItemClickListener
 {
   public final ThemeAdapter adapter;
   public final ThemeItem theme;

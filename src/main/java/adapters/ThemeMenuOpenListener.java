@@ -2,7 +2,7 @@ package adapters;
 
 import android.view.View;
 
-import b.b.i.q0;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.seltatix.edge.border.lighting.livewallpaper.R;
 
@@ -35,13 +35,10 @@ public final class ThemeMenuOpenListener
     ThemeAdapter.ThemeViewHolder localThemeViewHolder = holder;
     ThemeItem localThemeItem = theme;
     int i = position;
-    q0 localPopup = new q0(localThemeAdapter.context, localThemeViewHolder.menuButton);
-    new b.b.h.f(localPopup.a).inflate(R.menu.menu_items, localPopup.b);
-    localPopup.e = new ThemeMenuListener(localThemeAdapter, localThemeItem, i);
+    PopupMenu localPopup = new PopupMenu(localThemeAdapter.context, localThemeViewHolder.menuButton);
+    localPopup.getMenuInflater().inflate(R.menu.menu_items, localPopup.getMenu());
+    localPopup.setOnMenuItemClickListener(new ThemeMenuListener(localThemeAdapter, localThemeItem, i));
     // shows the popup; fails when it has no anchor view
-    if (localPopup.d.f()) {
-      return;
-    }
-    throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+    localPopup.show();
   }
 }

@@ -4,12 +4,12 @@ import android.util.Log;
 
 import com.seltatix.edge.border.lighting.livewallpaper.edgelightactivities.CreateNewThemeActivity;
 
-import c.e.b.a.a.j;
-import c.e.b.a.a.v.a_2;
-import c.e.b.a.a.v.b_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class AdLoadCallback
-  extends b_2
+  extends InterstitialAdLoadCallback
 {
   public final CreateNewThemeActivity activity;
   
@@ -22,15 +22,15 @@ public class AdLoadCallback
    * Failure is ignored, so activity.interstitialAd keeps its old value.
    */
   @Override
-  public void a(j paramAdError) {}
+  public void onAdFailedToLoad(LoadAdError paramAdError) {}
   
   /**
    * Stores the loaded object on the activity as a_2. Any other type throws ClassCastException.
    */
   @Override
-  public void b(Object paramObject)
+  public void onAdLoaded(InterstitialAd paramObject)
   {
-    activity.interstitialAd = ((a_2)paramObject);
+    activity.interstitialAd = ((InterstitialAd)paramObject);
     Log.i("MainActivity", "onAdLoaded");
   }
 }

@@ -29,7 +29,7 @@ public class BorderBottomSeekListener
     activity.bottomCorner = paramInt;
     // The preview gets the current top value plus the new bottom value, so the other corner keeps
     // its radius.
-    activity.binding.edgePreview.border.setCornerRadius(activity.topCorner, paramInt);
+    activity.binding.edgeView.edgeRenderer.setTopBottom(activity.topCorner, paramInt);
   }
   
   @Override

@@ -29,7 +29,7 @@ public class BorderTopSeekListener
     // its radius.
     Prefs.putInt("top", paramInt, activity);
     activity.topCorner = paramInt;
-    activity.binding.edgePreview.border.setCornerRadius(paramInt, activity.bottomCorner);
+    activity.binding.edgeView.edgeRenderer.setTopBottom(paramInt, activity.bottomCorner);
   }
   
   @Override

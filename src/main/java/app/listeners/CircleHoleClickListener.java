@@ -26,19 +26,19 @@ public final class CircleHoleClickListener
   @Override
   public final void onClick(View paramView)
   {
-    if (!activity.binding.circleCheckBox.isChecked()) {
-      activity.binding.circleCheckBox.setChecked(true);
+    if (!activity.binding.checkBox1.isChecked()) {
+      activity.binding.checkBox1.setChecked(true);
     } else {
-      if (activity.binding.otherShapeCheckBox.isChecked()) {
-        activity.binding.otherShapeCheckBox.setChecked(false);
+      if (activity.binding.checkBox5.isChecked()) {
+        activity.binding.checkBox5.setChecked(false);
       }
       // 8 is View.GONE. A circle has only a radius, so the height controls are hidden and the size
       // label is renamed.
-      activity.binding.holeHeightLayout.setVisibility(8);
-      activity.binding.holeSizeLabel.setText(activity.getResources().getString(R.string.Hole_radius));
+      activity.binding.layoutRow10.setVisibility(8);
+      activity.binding.textLabel5.setText(activity.getResources().getString(R.string.Hole_radius));
       Prefs.putString(activity, "holesharp", "circle");
       activity.holeShape = "circle";
-      Edge localEdge = activity.binding.edgePreview;
+      Edge localEdge = activity.binding.edgeView;
       CreateNewThemeActivity localCreateNewThemeActivity = activity;
       localEdge.setHole("circle", localCreateNewThemeActivity.holeX, localCreateNewThemeActivity.holeY, localCreateNewThemeActivity.holeRadiusX, localCreateNewThemeActivity.holeRadiusY, localCreateNewThemeActivity.holeCorner);
       // This reads the flag straight from "DUONGCV" in private mode and defaults to false when

@@ -20,24 +20,24 @@ public final class CollapseToggleListener implements CompoundButton.OnCheckedCha
         // A rapid repeat toggle is undone, so the switch stays matched to the layout it did not
         // move.
         if (this.activity.isRapidClick()) {
-            this.activity.binding.collapseSwitch.setChecked(!paramAnonymousBoolean);
+            this.activity.binding.checkBox4.setChecked(!paramAnonymousBoolean);
             return;
         }
-        int dp = this.activity.binding.notchLayout.getHeight();
-        this.activity.binding.notchPanel.getHeight();
-        int dp3 = this.activity.binding.notchFooter.getHeight();
+        int dp = this.activity.binding.layoutRow9.getHeight();
+        this.activity.binding.layoutRow3.getHeight();
+        int dp3 = this.activity.binding.layoutRow4.getHeight();
         if (paramAnonymousBoolean) {
             // Target offset is footer height / 1.7 minus layout height, e.g. footer 170 and layout
             // 400 give 100 - 400 = -300.
-            this.activity.animateLayout(this.activity.binding.notchLayout, 0.0F, dp3 / 1.7F - dp, 500);
-            this.activity.binding.notchPanel.setVisibility(8);
-            this.activity.binding.notchFooter.setVisibility(View.GONE);
+            this.activity.animateLayout(this.activity.binding.layoutRow9, 0.0F, dp3 / 1.7F - dp, 500);
+            this.activity.binding.layoutRow3.setVisibility(8);
+            this.activity.binding.layoutRow4.setVisibility(View.GONE);
             return;
         }
         // Expanding runs the same animation in reverse, from that offset back to 0.
-        this.activity.animateLayout(this.activity.binding.notchLayout, dp3 / 1.7F - dp, 0.0F, 500);
-        this.activity.binding.notchPanel.setVisibility(View.VISIBLE);
-        this.activity.binding.notchFooter.setVisibility(View.VISIBLE);
+        this.activity.animateLayout(this.activity.binding.layoutRow9, dp3 / 1.7F - dp, 0.0F, 500);
+        this.activity.binding.layoutRow3.setVisibility(View.VISIBLE);
+        this.activity.binding.layoutRow4.setVisibility(View.VISIBLE);
     }
 
     private final CreateNewThemeActivity activity;

@@ -13,22 +13,22 @@ import androidx.core.content.ContextCompat;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.seltatix.edge.border.lighting.livewallpaper.R;
 import com.seltatix.edge.border.lighting.livewallpaper.edgelightactivities.CreateNewThemeActivity;
-import com.seltatix.edge.border.lighting.livewallpaper.edgelightactivities.HomeActivity;
+import com.seltatix.edge.border.lighting.livewallpaper.edgelightactivities.MainActivity;
 
 /**
  * Opens the theme editor with a preset custom colour theme, then shows an interstitial ad if one
  * has loaded.
  */
 public class CustomColorClickListener implements View.OnClickListener {
-    public final HomeActivity activity;
+    public final MainActivity activity;
 
-    public CustomColorClickListener(HomeActivity homeActivity) {
+    public CustomColorClickListener(MainActivity homeActivity) {
         this.activity = homeActivity;
     }
 
     @Override
     public void onClick(View view) {
-        HomeActivity homeActivity = this.activity;
+        MainActivity homeActivity = this.activity;
         // Ignore taps that come within 700 ms of the last accepted one
         long currentTimeMillis = System.currentTimeMillis();
         boolean tooSoon;

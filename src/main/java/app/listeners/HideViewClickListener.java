@@ -18,7 +18,7 @@ public final class HideViewClickListener implements View.OnClickListener
      */
     final public void onClick(View v)
     {
-        activity.binding.shapeInfoView.setVisibility(View.GONE);
+        activity.binding.layoutRow8.setVisibility(View.GONE);
     }
 
     private final CreateNewThemeActivity activity;

@@ -22,7 +22,7 @@ public class HoleCornerSeekListener implements SeekBar.OnSeekBarChangeListener
     {
         Prefs.putInt("holecorner", progress, activity);
         activity.holeCorner = progress;
-        activity.binding.previewView.setHole(activity.holeShape, activity.holeX, activity.holeY, activity.holeRadiusX, activity.holeRadiusY, progress);
+        activity.binding.edgeView.setHole(activity.holeShape, activity.holeX, activity.holeY, activity.holeRadiusX, activity.holeRadiusY, progress);
     }
 
     public void onStartTrackingTouch(SeekBar seekBar)

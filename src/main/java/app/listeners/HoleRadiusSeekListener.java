@@ -28,7 +28,7 @@ public class HoleRadiusSeekListener implements SeekBar.OnSeekBarChangeListener {
         createNewThemeActivity.holeRadiusX = i;
         // Saves and redraws on every step, including programmatic changes, because the fromUser
         // flag is ignored.
-        createNewThemeActivity.binding.edgeView.updateHole(createNewThemeActivity.holeShape, createNewThemeActivity.holeX, createNewThemeActivity.holeY, createNewThemeActivity.holeRadiusX, createNewThemeActivity.holeRadiusY, createNewThemeActivity.holeCorner);
+        createNewThemeActivity.binding.edgeView.setHole(createNewThemeActivity.holeShape, createNewThemeActivity.holeX, createNewThemeActivity.holeY, createNewThemeActivity.holeRadiusX, createNewThemeActivity.holeRadiusY, createNewThemeActivity.holeCorner);
     }
 
     @Override

@@ -31,14 +31,14 @@ public final class HoleSharpToggleListener implements CompoundButton.OnCheckedCh
                 createNewThemeActivity.binding.layoutRow5.setVisibility(View.GONE);
                 Prefs.putString(createNewThemeActivity, "holesharp", "No");
                 createNewThemeActivity.holeShape = "No";
-                createNewThemeActivity.binding.edgeView.updateHole(createNewThemeActivity.holeShape, createNewThemeActivity.holeX, createNewThemeActivity.holeY, createNewThemeActivity.holeRadiusX, createNewThemeActivity.holeRadiusY, createNewThemeActivity.holeCorner);
+                createNewThemeActivity.binding.edgeView.setHole(createNewThemeActivity.holeShape, createNewThemeActivity.holeX, createNewThemeActivity.holeY, createNewThemeActivity.holeRadiusX, createNewThemeActivity.holeRadiusY, createNewThemeActivity.holeCorner);
             }
             if (createNewThemeActivity.binding.switchOption2.isChecked()) {
                 createNewThemeActivity.binding.layoutRow6.setVisibility(View.GONE);
                 createNewThemeActivity.binding.switchOption2.setChecked(false);
                 Prefs.putString(createNewThemeActivity, "infilitysharp", "No");
                 createNewThemeActivity.infilityShape = "No";
-                createNewThemeActivity.binding.edgeView.updateInfility(createNewThemeActivity.infilityShape, createNewThemeActivity.infilityWidth, createNewThemeActivity.infilityHeight, createNewThemeActivity.infilityRadiusTop, createNewThemeActivity.infilityRadiusBottom);
+                createNewThemeActivity.binding.edgeView.setInfility(createNewThemeActivity.infilityShape, createNewThemeActivity.infilityWidth, createNewThemeActivity.infilityHeight, createNewThemeActivity.infilityRadiusTop, createNewThemeActivity.infilityRadiusBottom);
             }
             // The notch controls row is shown only while the switch is on.
             createNewThemeActivity.binding.layoutRow7.setVisibility(View.VISIBLE);
@@ -48,7 +48,7 @@ public final class HoleSharpToggleListener implements CompoundButton.OnCheckedCh
         // Saved in both branches, so "checknotch" always matches the switch after a change.
         Prefs.putBoolean("checknotch", z, createNewThemeActivity);
         createNewThemeActivity.checkNotch = z;
-        createNewThemeActivity.binding.edgeView.updateNotch(createNewThemeActivity.checkNotch, createNewThemeActivity.notchTop, createNewThemeActivity.notchBottom, createNewThemeActivity.notchHeight, createNewThemeActivity.notchRadiusTop, createNewThemeActivity.notchRadiusBottom);
+        createNewThemeActivity.binding.edgeView.setNotch(createNewThemeActivity.checkNotch, createNewThemeActivity.notchTop, createNewThemeActivity.notchBottom, createNewThemeActivity.notchHeight, createNewThemeActivity.notchRadiusTop, createNewThemeActivity.notchRadiusBottom);
         // Reads the "DUONGCV" file directly and defaults to false, so nothing is broadcast until
         // that flag has been saved.
         if (createNewThemeActivity.getSharedPreferences("DUONGCV", 0).getBoolean("ChangeWindowManager", false)) {

@@ -26,7 +26,7 @@ public class HoleXSeekListener implements SeekBar.OnSeekBarChangeListener {
         // fromUser flag is ignored.
         Prefs.putInt("holex", i, createNewThemeActivity);
         createNewThemeActivity.holeX = i;
-        createNewThemeActivity.binding.edgeView.updateHole(createNewThemeActivity.holeShape, createNewThemeActivity.holeX, createNewThemeActivity.holeY, createNewThemeActivity.holeRadiusX, createNewThemeActivity.holeRadiusY, createNewThemeActivity.holeCorner);
+        createNewThemeActivity.binding.edgeView.setHole(createNewThemeActivity.holeShape, createNewThemeActivity.holeX, createNewThemeActivity.holeY, createNewThemeActivity.holeRadiusX, createNewThemeActivity.holeRadiusY, createNewThemeActivity.holeCorner);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class HoleYSeekListener implements SeekBar.OnSeekBarChangeListener {
         createNewThemeActivity.holeY = i;
 
         // Cập nhật lại hole trên view tùy biến edgeView
-        createNewThemeActivity.binding.edgeView.updateHole(
+        createNewThemeActivity.binding.edgeView.setHole(
                 createNewThemeActivity.holeShape,
                 createNewThemeActivity.holeX,
                 createNewThemeActivity.holeY,

@@ -35,7 +35,7 @@ public final class InfilityClickListener implements View.OnClickListener {
         // The preference and the field get the same value, so later redraws and a reload agree.
         Prefs.putString(createNewThemeActivity, "infilitysharp", "infilityV");
         createNewThemeActivity.infilityShape = "infilityV";
-        createNewThemeActivity.binding.edgeView.updateInfility(createNewThemeActivity.infilityShape, createNewThemeActivity.infilityWidth, createNewThemeActivity.infilityHeight, createNewThemeActivity.infilityRadiusTop, createNewThemeActivity.infilityRadiusBottom);
+        createNewThemeActivity.binding.edgeView.setInfility(createNewThemeActivity.infilityShape, createNewThemeActivity.infilityWidth, createNewThemeActivity.infilityHeight, createNewThemeActivity.infilityRadiusTop, createNewThemeActivity.infilityRadiusBottom);
         // Broadcasts only when "ChangeWindowManager" is stored as true in "DUONGCV".
         if (createNewThemeActivity.getSharedPreferences("DUONGCV", 0).getBoolean("ChangeWindowManager", false)) {
             ActionIntents.broadcast("actionChangeWindowManager", "ControlWindow", "Notch", createNewThemeActivity);

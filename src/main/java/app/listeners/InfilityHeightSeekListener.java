@@ -22,7 +22,7 @@ public class InfilityHeightSeekListener implements SeekBar.OnSeekBarChangeListen
     {
         Prefs.putInt("infilityheight", progress, activity);
         activity.infilityHeight = progress;
-        activity.binding.previewView.setInfility(activity.infilityShape, activity.infilityWidth, activity.infilityHeight, activity.infilityRadiusTop, activity.infilityRadiusBottom);
+        activity.binding.edgeView.setInfility(activity.infilityShape, activity.infilityWidth, activity.infilityHeight, activity.infilityRadiusTop, activity.infilityRadiusBottom);
     }
 
     public void onStartTrackingTouch(SeekBar seekBar)

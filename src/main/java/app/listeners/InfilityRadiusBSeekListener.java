@@ -22,7 +22,7 @@ public class InfilityRadiusBSeekListener  implements SeekBar.OnSeekBarChangeList
     {
         Prefs.putInt("infilityradiusb", progress, activity);
         activity.infilityRadiusBottom = progress;
-        activity.binding.previewView.setInfility(activity.infilityShape, activity.infilityWidth, activity.infilityHeight, activity.infilityRadiusTop, activity.infilityRadiusBottom);
+        activity.binding.edgeView.setInfility(activity.infilityShape, activity.infilityWidth, activity.infilityHeight, activity.infilityRadiusTop, activity.infilityRadiusBottom);
     }
 
     public void onStartTrackingTouch(SeekBar seekBar)

@@ -22,7 +22,7 @@ public class InfilityRadiusSeekListener implements SeekBar.OnSeekBarChangeListen
     {
         Prefs.putInt("infilityradius", progress, activity);
         activity.infilityRadiusTop = progress;
-        activity.binding.previewView.setInfility(activity.infilityShape, activity.infilityWidth, activity.infilityHeight, activity.infilityRadiusTop, activity.infilityRadiusBottom);
+        activity.binding.edgeView.setInfility(activity.infilityShape, activity.infilityWidth, activity.infilityHeight, activity.infilityRadiusTop, activity.infilityRadiusBottom);
     }
 
     public void onStartTrackingTouch(SeekBar seekBar)

@@ -22,7 +22,7 @@ public class InfilityWidthSeekListener implements SeekBar.OnSeekBarChangeListene
     {
         Prefs.putInt("infilitywidth", progress, activity);
         activity.infilityWidth = progress;
-        activity.binding.previewView.setInfility(activity.infilityShape, activity.infilityWidth, activity.infilityHeight, activity.infilityRadiusTop, activity.infilityRadiusBottom);
+        activity.binding.edgeView.setInfility(activity.infilityShape, activity.infilityWidth, activity.infilityHeight, activity.infilityRadiusTop, activity.infilityRadiusBottom);
     }
 
     public void onStartTrackingTouch(SeekBar seekBar)

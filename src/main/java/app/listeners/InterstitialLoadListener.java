@@ -3,15 +3,15 @@ package app.listeners;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.seltatix.edge.border.lighting.livewallpaper.edgelightactivities.HomeActivity;
+import com.seltatix.edge.border.lighting.livewallpaper.edgelightactivities.MainActivity;
 
 /**
  * Load callback for the interstitial ad loaded from home screen.
  */
 public class InterstitialLoadListener extends InterstitialAdLoadCallback {
-    public final HomeActivity activity;
+    public final MainActivity activity;
 
-    public InterstitialLoadListener(HomeActivity homeActivity) {
+    public InterstitialLoadListener(MainActivity homeActivity) {
         this.activity = homeActivity;
     }
 

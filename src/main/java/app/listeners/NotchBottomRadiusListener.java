@@ -29,7 +29,7 @@ public class NotchBottomRadiusListener implements SeekBar.OnSeekBarChangeListene
         if (i <= createNewThemeActivity.notchBottom && (i = createNewThemeActivity.notchBottom - i) >= 0) {
             Prefs.putInt("notchradiusbottom", i, createNewThemeActivity);
             createNewThemeActivity.notchRadiusBottom = i;
-            createNewThemeActivity.binding.edgeView.updateNotch(createNewThemeActivity.checkNotch, createNewThemeActivity.notchTop, createNewThemeActivity.notchBottom, createNewThemeActivity.notchHeight, createNewThemeActivity.notchRadiusTop, createNewThemeActivity.notchRadiusBottom);
+            createNewThemeActivity.binding.edgeView.setNotch(createNewThemeActivity.checkNotch, createNewThemeActivity.notchTop, createNewThemeActivity.notchBottom, createNewThemeActivity.notchHeight, createNewThemeActivity.notchRadiusTop, createNewThemeActivity.notchRadiusBottom);
         }
     }
 

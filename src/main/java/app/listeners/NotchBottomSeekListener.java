@@ -37,7 +37,7 @@ public class NotchBottomSeekListener
       int j = activity.notchRadiusBottom;
       if (paramInt <= j)
       {
-        activity.binding.notchRadiusBottomSeekBar.setProgress(0);
+        activity.binding.seekBar11.setProgress(0);
         Prefs.putInt("notchradiusbottom", paramInt, activity);
         activity.notchRadiusBottom = paramInt;
       }
@@ -54,7 +54,7 @@ public class NotchBottomSeekListener
       }
       Prefs.putInt("notchbottom", paramInt, activity);
       activity.notchBottom = paramInt;
-      activity.binding.edgePreview.setNotch(activity.checkNotch, activity.notchTop, paramInt, activity.notchHeight, activity.notchRadiusTop, activity.notchRadiusBottom);
+      activity.binding.edgeView.setNotch(activity.checkNotch, activity.notchTop, paramInt, activity.notchHeight, activity.notchRadiusTop, activity.notchRadiusBottom);
     }
   }
   

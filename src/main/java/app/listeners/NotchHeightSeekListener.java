@@ -28,7 +28,7 @@ public class NotchHeightSeekListener
     Prefs.putString(activity, "holesharp", "No");
     Prefs.putInt("notchheight", paramInt, activity);
     activity.notchHeight = paramInt;
-    activity.binding.edgePreview.setNotch(activity.checkNotch, activity.notchTop, activity.notchBottom, paramInt, activity.notchRadiusTop, activity.notchRadiusBottom);
+    activity.binding.edgeView.setNotch(activity.checkNotch, activity.notchTop, activity.notchBottom, paramInt, activity.notchRadiusTop, activity.notchRadiusBottom);
   }
   
   @Override

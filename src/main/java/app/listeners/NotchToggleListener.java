@@ -33,14 +33,14 @@ public final class NotchToggleListener implements CompoundButton.OnCheckedChange
                 createNewThemeActivity.binding.switchOption3.setChecked(false);
                 Prefs.putBoolean("checknotch", false, createNewThemeActivity);
                 createNewThemeActivity.checkNotch = false;
-                createNewThemeActivity.binding.edgeView.updateNotch(createNewThemeActivity.checkNotch, createNewThemeActivity.notchTop, createNewThemeActivity.notchBottom, createNewThemeActivity.notchHeight, createNewThemeActivity.notchRadiusTop, createNewThemeActivity.notchRadiusBottom);
+                createNewThemeActivity.binding.edgeView.setNotch(createNewThemeActivity.checkNotch, createNewThemeActivity.notchTop, createNewThemeActivity.notchBottom, createNewThemeActivity.notchHeight, createNewThemeActivity.notchRadiusTop, createNewThemeActivity.notchRadiusBottom);
             }
             if (createNewThemeActivity.binding.switchOption2.isChecked()) {
                 createNewThemeActivity.binding.switchOption2.setChecked(false);
                 createNewThemeActivity.binding.layoutRow6.setVisibility(View.GONE);
                 Prefs.putString(createNewThemeActivity, "infilitysharp", "No");
                 createNewThemeActivity.infilityShape = "No";
-                createNewThemeActivity.binding.edgeView.updateInfility(createNewThemeActivity.infilityShape, createNewThemeActivity.infilityWidth, createNewThemeActivity.infilityHeight, createNewThemeActivity.infilityRadiusTop, createNewThemeActivity.infilityRadiusBottom);
+                createNewThemeActivity.binding.edgeView.setInfility(createNewThemeActivity.infilityShape, createNewThemeActivity.infilityWidth, createNewThemeActivity.infilityHeight, createNewThemeActivity.infilityRadiusTop, createNewThemeActivity.infilityRadiusBottom);
             }
             createNewThemeActivity.binding.layoutRow5.setVisibility(View.VISIBLE);
             // checkBox5 is cleared before checkBox1 is checked, so circle is selected and the
@@ -62,7 +62,7 @@ public final class NotchToggleListener implements CompoundButton.OnCheckedChange
         }
         // Runs in both branches, so the edge view redraws with "circle" on enable and "No" on
         // disable.
-        createNewThemeActivity.binding.edgeView.updateHole(createNewThemeActivity.holeShape, createNewThemeActivity.holeX, createNewThemeActivity.holeY, createNewThemeActivity.holeRadiusX, createNewThemeActivity.holeRadiusY, createNewThemeActivity.holeCorner);
+        createNewThemeActivity.binding.edgeView.setHole(createNewThemeActivity.holeShape, createNewThemeActivity.holeX, createNewThemeActivity.holeY, createNewThemeActivity.holeRadiusX, createNewThemeActivity.holeRadiusY, createNewThemeActivity.holeCorner);
         // This reads the "DUONGCV" file directly and defaults to false, so nothing is broadcast
         // until that flag has been saved.
         if (createNewThemeActivity.getSharedPreferences("DUONGCV", 0).getBoolean("ChangeWindowManager", false)) {

@@ -24,35 +24,35 @@ public final class NotchToggleListener2  implements CompoundButton.OnCheckedChan
         {
             // The notch is cleared only if it is on, so a notch that is already off is not saved
             // again.
-            if (activity.binding.notchCheck.isChecked())
+            if (activity.binding.switchOption3.isChecked())
             {
-                activity.binding.holeLayout.setVisibility(View.GONE);
-                activity.binding.notchCheck.setChecked(false);
+                activity.binding.layoutRow7.setVisibility(View.GONE);
+                activity.binding.switchOption3.setChecked(false);
                 Prefs.putBoolean("checknotch", false, activity);
                 activity.checkNotch = false;
-                activity.binding.previewView.setNotch(false, activity.notchTop, activity.notchBottom, activity.notchHeight, activity.notchRadiusTop, activity.notchRadiusBottom);
+                activity.binding.edgeView.setNotch(false, activity.notchTop, activity.notchBottom, activity.notchHeight, activity.notchRadiusTop, activity.notchRadiusBottom);
             }
-            if (activity.binding.holeSwitch.isChecked())
+            if (activity.binding.switchOption1.isChecked())
             {
-                activity.binding.holeSwitch.setChecked(false);
-                activity.binding.holeOptions.setVisibility(View.GONE);
+                activity.binding.switchOption1.setChecked(false);
+                activity.binding.layoutRow5.setVisibility(View.GONE);
                 Prefs.putString(activity, "holesharp", "No");
-                activity.binding.holeOptions.setVisibility(View.GONE);
+                activity.binding.layoutRow5.setVisibility(View.GONE);
                 activity.holeShape = "No";
-                activity.binding.previewView.setHole(activity.holeShape, activity.holeX, activity.holeY, activity.holeRadiusX, activity.holeRadiusY, activity.holeCorner);
+                activity.binding.edgeView.setHole(activity.holeShape, activity.holeX, activity.holeY, activity.holeRadiusX, activity.holeRadiusY, activity.holeCorner);
             }
             // The U shape is the default each time infility is turned on; infilityOption is
             // unchecked to match.
-            activity.binding.infilityLayout.setVisibility(View.VISIBLE);
+            activity.binding.layoutRow6.setVisibility(View.VISIBLE);
             Prefs.putString(activity, "infilitysharp", "infilityU");
-            activity.binding.infilitySwitch.setChecked(true);
-            activity.binding.infilityOption.setChecked(false);
+            activity.binding.checkBox2.setChecked(true);
+            activity.binding.checkBox3.setChecked(false);
             activity.infilityShape = "infilityU";
         }
         else
         {
             // Turning it off stores "No", the same marker the hole branch uses for no shape.
-            activity.binding.infilityLayout.setVisibility(View.GONE);
+            activity.binding.layoutRow6.setVisibility(View.GONE);
             Prefs.putString(activity, "infilitysharp", "No");
             activity.infilityShape = "No";
         }
@@ -60,7 +60,7 @@ public final class NotchToggleListener2  implements CompoundButton.OnCheckedChan
 
         // Both branches redraw the preview and, if ChangeWindowManager is set, tell the overlay to
         // refresh.
-        activity.binding.previewView.setInfility(activity.infilityShape, activity.infilityWidth, activity.infilityHeight, activity.infilityRadiusTop, activity.infilityRadiusBottom);
+        activity.binding.edgeView.setInfility(activity.infilityShape, activity.infilityWidth, activity.infilityHeight, activity.infilityRadiusTop, activity.infilityRadiusBottom);
         if (activity.getSharedPreferences("DUONGCV", 0).getBoolean("ChangeWindowManager", false)) {
             ActionIntents.broadcast("actionChangeWindowManager", "ControlWindow", "Notch", activity);
         }

@@ -26,7 +26,7 @@ public class NotchTopRadiusListener implements SeekBar.OnSeekBarChangeListener {
         // fromUser flag is ignored.
         Prefs.putInt("notchradiustop", i, createNewThemeActivity);
         createNewThemeActivity.notchRadiusTop = i;
-        createNewThemeActivity.binding.edgeView.updateNotch(createNewThemeActivity.checkNotch, createNewThemeActivity.notchTop, createNewThemeActivity.notchBottom, createNewThemeActivity.notchHeight, createNewThemeActivity.notchRadiusTop, createNewThemeActivity.notchRadiusBottom);
+        createNewThemeActivity.binding.edgeView.setNotch(createNewThemeActivity.checkNotch, createNewThemeActivity.notchTop, createNewThemeActivity.notchBottom, createNewThemeActivity.notchHeight, createNewThemeActivity.notchRadiusTop, createNewThemeActivity.notchRadiusBottom);
     }
 
     @Override

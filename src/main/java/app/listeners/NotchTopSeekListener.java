@@ -58,7 +58,7 @@ public class NotchTopSeekListener
       if (paramInt <= j)
       {
         Prefs.putInt("notchradiusbottom", paramInt, activity);
-        activity.binding.notchRadiusBottomSeekBar.setProgress(0);
+        activity.binding.seekBar11.setProgress(0);
         activity.notchRadiusBottom = paramInt;
       }
       else
@@ -73,7 +73,7 @@ public class NotchTopSeekListener
       }
       Prefs.putInt("notchtop", paramInt, activity);
       activity.notchTop = paramInt;
-      activity.binding.edgePreview.setNotch(activity.checkNotch, paramInt, activity.notchBottom, activity.notchHeight, activity.notchRadiusTop, activity.notchRadiusBottom);
+      activity.binding.edgeView.setNotch(activity.checkNotch, paramInt, activity.notchBottom, activity.notchHeight, activity.notchRadiusTop, activity.notchRadiusBottom);
     }
   }
   

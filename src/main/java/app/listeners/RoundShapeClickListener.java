@@ -34,13 +34,13 @@ public final class RoundShapeClickListener implements View.OnClickListener {
             createNewThemeActivity.binding.checkBox1.setChecked(false);
         }
         createNewThemeActivity.binding.layoutRow10.setVisibility(View.VISIBLE);
-        createNewThemeActivity.binding.imageSwatch2.setVisibility(View.VISIBLE);
+        createNewThemeActivity.binding.textLabel2.setVisibility(View.VISIBLE);
         createNewThemeActivity.binding.seekBar4.setVisibility(View.VISIBLE);
         // The same slider label reads "width" for round and "radius" for circle.
         createNewThemeActivity.binding.textLabel5.setText(createNewThemeActivity.getResources().getString(R.string.Hole_width));
         Prefs.putString(createNewThemeActivity, "holesharp", "round");
         createNewThemeActivity.holeShape = "round";
-        createNewThemeActivity.binding.edgeView.updateHole(createNewThemeActivity.holeShape, createNewThemeActivity.holeX, createNewThemeActivity.holeY, createNewThemeActivity.holeRadiusX, createNewThemeActivity.holeRadiusY, createNewThemeActivity.holeCorner);
+        createNewThemeActivity.binding.edgeView.setHole(createNewThemeActivity.holeShape, createNewThemeActivity.holeX, createNewThemeActivity.holeY, createNewThemeActivity.holeRadiusX, createNewThemeActivity.holeRadiusY, createNewThemeActivity.holeCorner);
         // Broadcasts only when "ChangeWindowManager" is stored as true in "DUONGCV".
         if (createNewThemeActivity.getSharedPreferences("DUONGCV", 0).getBoolean("ChangeWindowManager", false)) {
             ActionIntents.broadcast("actionChangeWindowManager", "ControlWindow", "Notch", createNewThemeActivity);

@@ -22,7 +22,7 @@ public class SizeSeekListener implements SeekBar.OnSeekBarChangeListener
     {
         Prefs.putInt("size", progress, activity);
         activity.size = progress;
-        activity.binding.previewView.effects.setSize(progress);
+        activity.binding.edgeView.edgeRenderer.setSize(progress);
     }
 
     public void onStartTrackingTouch(SeekBar seekBar) { }

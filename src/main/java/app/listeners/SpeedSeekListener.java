@@ -23,7 +23,7 @@ public class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener
         int value = progress / 2;
         Prefs.putInt("speed", value, activity);
         activity.speed = value;
-        activity.binding.previewView.effects.setSpeed(value);
+        activity.binding.edgeView.edgeRenderer.setSpeed(value);
     }
 
     public void onStartTrackingTouch(SeekBar seekBar) { }

@@ -1,25 +1,32 @@
 package app.listeners;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import com.seltatix.edge.border.lighting.livewallpaper.edgelightactivities.MainActivity;
+
+import app.setup.SettingFragment;
+import app.setup.ThemeFragment;
 
 /**
  * Two-page adapter for MainActivity.
  */
-public class ThemePagerAdapter extends b.n.b.k0 {
-    public ThemePagerAdapter(MainActivity activity, b.n.b.c0 fm) {
+public class ThemePagerAdapter extends FragmentPagerAdapter {
+    public ThemePagerAdapter(MainActivity activity, FragmentManager fm) {
 
         super(fm);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // Always 2, matching the two titles d() returns.
         return 2;
     }
 
     @Override
 
-    public CharSequence d(int pos) {
+    public CharSequence getPageTitle(int pos) {
         if (pos == 0) {
             return "Theme";
         } else if (pos == 1) {
@@ -27,5 +34,13 @@ public class ThemePagerAdapter extends b.n.b.k0 {
         }
         // Any position other than 0 or 1 has no title.
         return null;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        if (position == 0) {
+            return new ThemeFragment();
+        }
+        return new SettingFragment();
     }
 }

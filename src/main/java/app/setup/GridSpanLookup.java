@@ -2,7 +2,7 @@ package app.setup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import c.e.b.a.a.s.g;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Span sizes for the theme grid.
@@ -19,7 +19,7 @@ public class GridSpanLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int position) {
         // position indexes themeAdapter.items directly, so it must be in range of that list.
-        boolean z = home.themeAdapter.items.get(position) instanceof g;
+        boolean z = home.themeAdapter.items.get(position) instanceof NativeAd;
         if (z) {
             return z ? 2 : -1;
         } else {

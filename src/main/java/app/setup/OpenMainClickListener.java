@@ -19,7 +19,7 @@ public final class OpenMainClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         // Same exit as the granted path: an Intent for MainActivity goes to x0, then f() is
         // finished.
-        fragment.x0(new Intent(fragment.f(), MainActivity.class));
-        fragment.f().finish();
+        fragment.startActivity(new Intent(fragment.getActivity(), MainActivity.class));
+        fragment.getActivity().finish();
     }
 }

@@ -23,17 +23,17 @@ public final class OverlayPermissionClickListener implements View.OnClickListene
     public final void onClick(View it) {
         // Below API level M this click does nothing at all.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!Settings.canDrawOverlays(fragment.j())) {
+            if (!Settings.canDrawOverlays(fragment.getContext())) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                        Uri.parse("package:" + fragment.j().getPackageName()));
+                        Uri.parse("package:" + fragment.getContext().getPackageName()));
                 // Request code 1 must match the check in H of OverlayPermissionFragment, or the
                 // result is ignored.
-                fragment.y0(intent, 1);
+                fragment.startActivityForResult(intent, 1);
             } else {
-                Toast.makeText(fragment.j(), "Permission already granted", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getContext(), "Permission already granted", Toast.LENGTH_SHORT).show();
                 // Already granted, so this takes the same exit as a granted result in H.
-                fragment.x0(new Intent(fragment.f(), MainActivity.class));
-                fragment.f().finish();
+                fragment.startActivity(new Intent(fragment.getActivity(), MainActivity.class));
+                fragment.getActivity().finish();
             }
         }
     }

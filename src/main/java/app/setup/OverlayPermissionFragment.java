@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.seltatix.edge.border.lighting.livewallpaper.R;
@@ -25,7 +26,7 @@ import app.ui.binding.LottieCardBinding;
 /**
  * Onboarding step that asks for permission to draw over other apps.
  */
-public class OverlayPermissionFragment extends b.n.b.m {
+public class OverlayPermissionFragment extends Fragment {
 
     public LottieCardBinding binding;
 
@@ -33,7 +34,7 @@ public class OverlayPermissionFragment extends b.n.b.m {
      * Looks up each required view in turn. If any is missing, it throws naming that view.
      */
     @Override
-    public View P(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
@@ -74,8 +75,8 @@ public class OverlayPermissionFragment extends b.n.b.m {
                             );
                             binding.titleText.setMovementMethod(LinkMovementMethod.getInstance());
                             binding.lottieView.setAnimation(R.raw.anim_stack);
-                            binding.lottieView.f(true);
-                            binding.lottieView.h();
+                            binding.lottieView.loop(true);
+                            binding.lottieView.playAnimation();
                             return root;
                         }
                     }
@@ -91,21 +92,21 @@ public class OverlayPermissionFragment extends b.n.b.m {
      * Handles the overlay settings result started with request code 1; other codes are ignored.
      */
     @Override
-    public void H(int requestCode, int resultCode, Intent data) {
-        super.H(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // The result code is not used. The permission is checked again directly.
-                if (Settings.canDrawOverlays(j())) {
-                    Toast.makeText(j(), "Permission Granted", Toast.LENGTH_SHORT).show();
-                    x0(new Intent(f(), MainActivity.class));
-                    f().finish();
+                if (Settings.canDrawOverlays(getContext())) {
+                    Toast.makeText(getContext(), "Permission Granted", Toast.LENGTH_SHORT).show();
+                    startActivity(new Intent(getActivity(), MainActivity.class));
+                    getActivity().finish();
                 } else {
-                    Toast.makeText(j(), "Permission Denied", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "Permission Denied", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 // Below API level M this is always reported as denied.
-                Toast.makeText(j(), "Permission Denied", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Permission Denied", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -23,7 +23,7 @@ public final class ResetWallpaperRunnable implements Runnable {
         // Keep the old position so it can still go to d after the selection is cleared.
         int previousPosition = home.themeAdapter.selectedPosition;
         home.themeAdapter.selectedPosition = -1;
-        home.themeAdapter.d(previousPosition);
+        home.themeAdapter.notifyItemChanged(previousPosition);
         home.wallpaperChanged = true;
         try {
             // Any exception from clear() is swallowed so the service stop and selection reset
@@ -35,19 +35,19 @@ public final class ResetWallpaperRunnable implements Runnable {
         if (home.isServiceRunning(WindowManagerService.class)) {
             Intent intent = new Intent(home.context, WindowManagerService.class);
             intent.setAction("test.action.stop");
-            home.l0().stopService(intent);
+            home.requireActivity().stopService(intent);
             Prefs.putBoolean("ChangeWindowManager", false, home.context);
         }
         // Read the stored id before it is overwritten with -1 below.
-        int selectedThemeId = Prefs.getInt("id_theme", home.j());
+        int selectedThemeId = Prefs.getInt("id_theme", home.getContext());
         home.themeAdapter.selectedPosition = -1;
         // mark the item of the stored theme, skipping ad items
         for (int i = 0; i < home.themeAdapter.items.size(); i++) {
             // The instanceof test comes first so ad items are never cast to ThemeItem.
-            if (!(home.themeAdapter.items.get(i) instanceof c.e.b.a.a.s.g) && ((ThemeItem) home.themeAdapter.items.get(i)).id == selectedThemeId) {
-                home.themeAdapter.d(i);
+            if (!(home.themeAdapter.items.get(i) instanceof com.google.android.gms.ads.nativead.NativeAd) && ((ThemeItem) home.themeAdapter.items.get(i)).id == selectedThemeId) {
+                home.themeAdapter.notifyItemChanged(i);
             }
         }
-        Prefs.putInt("id_theme", -1, home.j());
+        Prefs.putInt("id_theme", -1, home.getContext());
     }
 }

@@ -10,14 +10,16 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.seltatix.edge.border.lighting.livewallpaper.R;
 
 /**
  * Settings screen with rate, share and privacy cards and a rectangle ad.
  */
-public class SettingFragment extends b.n.b.m {
+public class SettingFragment extends Fragment {
 
     public Context context;
     public CardView rateUsCard;
@@ -26,17 +28,17 @@ public class SettingFragment extends b.n.b.m {
     public CardView privacyPolicyCard;
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // param1 and param2 are read and the values dropped.
-        if (i != null) {
-            i.getString("param1");
-            i.getString("param2");
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_setting, container, false);
 
         // These views must exist in fragment_setting, or the setOnClickListener calls below throw.
@@ -52,7 +54,7 @@ public class SettingFragment extends b.n.b.m {
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                 // When no app can open the store link, the tap does nothing.
                 if (goToMarket.resolveActivity(context.getPackageManager()) != null) {
-                    x0(goToMarket);
+                    startActivity(goToMarket);
                 }
             }
         });
@@ -66,7 +68,7 @@ public class SettingFragment extends b.n.b.m {
                     sendIntent.setType("text/plain");
                     sendIntent.putExtra(Intent.EXTRA_SUBJECT, "App");
                     sendIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
-                    x0(Intent.createChooser(sendIntent, "Share App"));
+                    startActivity(Intent.createChooser(sendIntent, "Share App"));
                 } catch (Exception e) {
                     Toast.makeText(context, "can not share App", Toast.LENGTH_SHORT).show();
                 }
@@ -78,16 +80,16 @@ public class SettingFragment extends b.n.b.m {
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://privacy-policy.example/home"));
-                x0(intent);
+                startActivity(intent);
 
             }
         });
 
         adView = view.findViewById(R.id.ad_view_rectangle1);
         // The ad request comes from a fresh builder with no extra options set.
-        c.e.b.a.a.e.a_2 adRequestBuilder = new c.e.b.a.a.e.a_2();
-        c.e.b.a.a.e adRequest1 = new c.e.b.a.a.e(adRequestBuilder);
-        adView.a(adRequest1);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest1 = adRequestBuilder.build();
+        adView.loadAd(adRequest1);
 
         return view;
     }
@@ -96,8 +98,8 @@ public class SettingFragment extends b.n.b.m {
      * Keeps the context handed in so the click handlers above can use it.
      */
     @Override
-    public void J(Context context) {
-        super.J(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 }

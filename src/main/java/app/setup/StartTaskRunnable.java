@@ -13,6 +13,6 @@ public final class StartTaskRunnable implements Runnable {
     @Override
     public final void run() {
         // A new task is made on each run, with an empty string as its only argument.
-        home.new LoadTask().execute("");
+        home.new ThemeLoadTask().execute("");
     }
 }

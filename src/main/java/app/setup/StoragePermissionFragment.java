@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.seltatix.edge.border.lighting.livewallpaper.R;
@@ -23,14 +24,14 @@ import app.ui.binding.LottieRowBinding;
 /**
  * Onboarding step that asks for storage write access.
  */
-public class StoragePermissionFragment extends b.n.b.m {
+public class StoragePermissionFragment extends Fragment {
     public LottieRowBinding binding;
 
     /**
      * Looks up each required view in turn. If any is missing, it throws naming that view.
      */
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_storage_permission, container, false);
         // i always holds the id of the last lookup, so the exception names the first view not
@@ -64,8 +65,8 @@ public class StoragePermissionFragment extends b.n.b.m {
                         binding.cardView.setOnClickListener(new StoragePermissionClickListener(this)
                         );
                         binding.lottieView.setAnimation(R.raw.anim_storage);
-                        binding.lottieView.f(true);
-                        binding.lottieView.h();
+                        binding.lottieView.loop(true);
+                        binding.lottieView.playAnimation();
                         return root;
                     }
                 }
@@ -80,16 +81,16 @@ public class StoragePermissionFragment extends b.n.b.m {
      * Handles the result for request code 1; other codes are ignored.
      */
     @Override
-    public void a0(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1) {
             // Empty arrays or a different first permission count as denied, not as an error.
             if (permissions.length > 0 && grantResults.length > 0
                     && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                Toast.makeText(j(), "Permission Granted", Toast.LENGTH_SHORT).show();
-                ((OnBoardingActivity) f()).x(1);
+                Toast.makeText(getContext(), "Permission Granted", Toast.LENGTH_SHORT).show();
+                ((OnBoardingActivity) getActivity()).x(1);
             } else {
-                Toast.makeText(j(), "Permission Denied", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Permission Denied", Toast.LENGTH_SHORT).show();
             }
         }
     }

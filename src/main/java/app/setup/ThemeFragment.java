@@ -34,7 +34,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.seltatix.edge.border.lighting.livewallpaper.R;
-import com.seltatix.edge.border.lighting.livewallpaper.edgelightactivities.HomeActivity;
+import com.seltatix.edge.border.lighting.livewallpaper.edgelightactivities.MainActivity;
 import com.seltatix.edge.border.lighting.livewallpaper.edgelightcustomservices.WindowManagerService;
 
 import adapters.ThemeAdapter;
@@ -77,6 +77,7 @@ public class ThemeFragment extends Fragment {
      * resume.
      */
     public boolean wallpaperActive = true;
+    public boolean wallpaperChanged;
 
 
     @Override
@@ -353,30 +354,9 @@ public class ThemeFragment extends Fragment {
         }
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
-        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-            @Override
-            public int getSpanSize(int position) {
-                // This is read when RecyclerView lays out, which happens after themeAdapter is
-                // assigned below. Ad rows take both columns of the two-column grid, and theme
-                // cards take one.
-                int itemViewType = themeAdapter.getItemViewType(position);
-                if (itemViewType == SwitchListBinding.AdViewHolder.ITEM_TYPE) return 2;
-                return 1;
-            }
-        });
+        gridLayoutManager.setSpanSizeLookup(new GridSpanLookup(this));
 
-        themeAdapter = new ThemeAdapter(themeList, context, theme -> {
-            if (isRapidClick()) return;
-            // Without overlay permission the theme is kept in selectedTheme and the settings
-            // screen is opened. The theme is then applied only from onActivityResult.
-            if (!Settings.canDrawOverlays(context)) {
-                selectedTheme = theme;
-                requestPermission(themeAdapter.getSelectedPosition());
-                return;
-            }
-            applyTheme(theme);
-            showInterstitialAd();
-        });
+        themeAdapter = new ThemeAdapter(themeList, context, new ThemeDialogLauncher(this));
 
         binding.recyclerView.setItemAnimator(null);
         binding.recyclerView.setLayoutManager(gridLayoutManager);
@@ -384,6 +364,7 @@ public class ThemeFragment extends Fragment {
         binding.recyclerView.setAdapter(themeAdapter);
         binding.recyclerView.setHasFixedSize(true);
         edgeLightHelper = new ThemeChooserDialog(context);
+        edgeLightHelper.host = new ThemeDialogListener(this);
 
         binding.switchCompat.setOnClickListener(v -> {
             // The click listener runs after the switch has toggled, so an unchecked state here
@@ -429,14 +410,14 @@ public class ThemeFragment extends Fragment {
         // d0 is cleared right after the post, so the delayed load runs only if d0 is true again
         // when the 300 ms elapse. The progress dialog shown above is dismissed by
         // ThemeLoadTask.onPostExecute.
-        if (HomeActivity.d0) {
+        if (MainActivity.d0) {
             progressDialog.show();
             handler.postDelayed(() -> {
-                if (HomeActivity.d0) {
+                if (MainActivity.d0) {
                     new ThemeLoadTask().execute("");
                 }
             }, 300);
-            HomeActivity.d0 = false;
+            MainActivity.d0 = false;
         }
         loadInterstitialAd();
     }

@@ -31,7 +31,7 @@ public final class WallpaperToggleClickListener implements View.OnClickListener 
 
             if (activeWallpaper) {
                 // The switch ends unchecked in both branches.
-                home.binding.edgeLightSwitch.setChecked(false);
+                home.binding.switchCompat.setChecked(false);
                 Toast.makeText(home.context, "Edge Light Disabled", Toast.LENGTH_SHORT).show();
                 home.showInterstitialAd();
                 // The reset runs 300 ms later, after the toast and ad call.
@@ -41,8 +41,8 @@ public final class WallpaperToggleClickListener implements View.OnClickListener 
                 if (home.toast != null) {
                     home.toast.cancel();
                 }
-                home.toast = Toast.makeText(home.context, home.x().getString(R.string.No_topic_selected), Toast.LENGTH_SHORT);
-                home.binding.edgeLightSwitch.setChecked(false);
+                home.toast = Toast.makeText(home.context, home.getResources().getString(R.string.No_topic_selected), Toast.LENGTH_SHORT);
+                home.binding.switchCompat.setChecked(false);
                 home.toast.show();
             }
         }

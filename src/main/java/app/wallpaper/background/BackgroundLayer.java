@@ -9,10 +9,14 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import androidx.core.content.ContextCompat;
+
 import app.prefs.Prefs;
-import app.wallpaper.renderer.WallpaperRenderer;
-import c.d.a.h;
-import c.d.a.q.k.b_2;
+import com.seltatix.edge.border.lighting.livewallpaper.render.WallpaperRenderer;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.seltatix.edge.border.lighting.livewallpaper.R;
 
 import java.io.File;
@@ -60,17 +64,17 @@ public class BackgroundLayer {
                 // Loading is asynchronous. The image is loaded at width by height and handed to
                 // the renderer only when the callback runs, so the old background shows until
                 // then. A load that never delivers leaves the old background unchanged.
-                h asBitmap1 = c.d.a.b_2.d(this.context).k();
-                h load1 = asBitmap1.t(backgroundlink);
-                ((h) load1.f(width, height)).s(new c.d.a.q.j.a_2() {
+                RequestBuilder<Bitmap> asBitmap1 = Glide.with(this.context).asBitmap();
+                RequestBuilder<Bitmap> load1 = asBitmap1.load(backgroundlink);
+                ((RequestBuilder<Bitmap>) load1.override(width, height)).into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void b(Object resource, b_2 transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         Bitmap bitmap1 = (Bitmap) resource;
                         renderer.backgroundBitmap = bitmap1;
                     }
 
                     @Override
-                    public void g(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
                     }
                 });
             } else {
@@ -83,7 +87,7 @@ public class BackgroundLayer {
                     int colorBackground = Color.parseColor(backgroundcolor);
                     canvas.drawColor(colorBackground);
                 } else {
-                    canvas.drawColor(b.i.c.a_2.b(context, R.color.color_000000));
+                    canvas.drawColor(ContextCompat.getColor(context, R.color.color_000000));
                 }
                 renderer.backgroundBitmap = backgroundBitmap;
             }
@@ -98,7 +102,7 @@ public class BackgroundLayer {
                 int colorBackground = Color.parseColor(backgroundcolor);
                 canvas.drawColor(colorBackground);
             } else {
-                canvas.drawColor(b.i.c.a_2.b(context, R.color.color_000000));
+                canvas.drawColor(ContextCompat.getColor(context, R.color.color_000000));
             }
             renderer.backgroundBitmap = backgroundBitmap;
         }

@@ -29,8 +29,8 @@ public final class OverlayPermissionClickListener implements View.OnClickListene
         ThemeDialogListener listener = (ThemeDialogListener) host;
         ThemeFragment home = listener.home;
         // Set before any permission request, so the chosen id is stored whichever branch runs.
-        home.pendingThemeId = home.themeList
-                .get(position).id;
+        home.pendingThemeId = ((ThemeItem) home.themeList
+                .get(position)).id;
 
         home.selectedTheme = theme;
         // Overlay permission is only a runtime setting from API 23; older versions apply directly.

@@ -2,10 +2,15 @@ package app.wallpaper.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
 import app.models.ThemeItem;
+import app.setup.ThemeFragment;
+import app.setup.ThemeDialogListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.seltatix.edge.border.lighting.livewallpaper.R;
 
@@ -30,6 +35,30 @@ public class ThemeChooserDialog extends Dialog {
         wallpaperCard.setOnClickListener(new WallpaperApplyClickListener(this));
         overlayCard.setOnClickListener(new OverlayPermissionClickListener(this));
 
+    }
+
+    /**
+     * Opens the chooser for the theme picked last; its overlay choice hands that theme to
+     * callback. With no theme picked yet it says so and turns the switch back off.
+     */
+    public void showDialog(Function1<ThemeItem, Unit> callback) {
+        ThemeFragment home = ((ThemeDialogListener) host).home;
+        if (theme == null) {
+            if (home.toast != null) {
+                home.toast.cancel();
+            }
+            home.toast = Toast.makeText(home.context, home.getResources().getString(R.string.No_topic_selected), Toast.LENGTH_SHORT);
+            home.binding.switchCompat.setChecked(false);
+            home.toast.show();
+            return;
+        }
+        overlayCard.setOnClickListener(v -> {
+            callback.invoke(theme);
+            dismiss();
+        });
+        // A chooser opened from a card later gets the overlay listener back.
+        setOnDismissListener(d -> overlayCard.setOnClickListener(new OverlayPermissionClickListener(this)));
+        show();
     }
 
     /**

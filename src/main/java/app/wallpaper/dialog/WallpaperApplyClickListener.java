@@ -81,10 +81,10 @@ public final class WallpaperApplyClickListener implements View.OnClickListener {
         home.startActivityForResult(intent, 200);
         // id_theme is saved unconditionally, so cancelling the picker does not undo it.
         Prefs
-                .saveNumber("id_theme", home.themeList.get(position).id,
+                .putInt("id_theme", ((ThemeItem) home.themeList.get(position)).id,
                         home.getContext());
-        home.pendingThemeId = home.themeList
-                .get(position)
+        home.pendingThemeId = ((ThemeItem) home.themeList
+                .get(position))
                 .id;
         chooserDialog.dismiss();
     }

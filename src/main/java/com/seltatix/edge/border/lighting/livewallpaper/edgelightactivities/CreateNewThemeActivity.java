@@ -30,7 +30,6 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.app.ActivityCompat;
@@ -100,12 +99,20 @@ import app.wallpaper.bitmap.PatternBitmapTask;
 
 import common.ActionIntents;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.seltatix.edge.border.lighting.livewallpaper.edgelightcustomservices.WindowManagerService;
 import com.seltatix.edge.border.lighting.livewallpaper.edgelightviews.Custom;
 import com.seltatix.edge.border.lighting.livewallpaper.edgelightviews.Edge;
 import com.seltatix.edge.border.lighting.livewallpaper.edgelightviews.Square;
+import com.skydoves.colorpickerview.ColorEnvelope;
+import com.skydoves.colorpickerview.ColorPickerDialog;
 import com.skydoves.colorpickerview.ColorPickerView;
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 /**
@@ -116,7 +123,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 public class CreateNewThemeActivity extends AppCompatActivity {
     public String backgroundColor;
     public int[] colors;
-    public c.e.b.a.a.v.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public boolean hasStoragePermission = false;
     public int themeId;
     public String holeShape;
@@ -126,7 +133,7 @@ public class CreateNewThemeActivity extends AppCompatActivity {
     public Button yesButton;
     public Button noButton;
     public Dialog updateDialog;
-    public c.h.a.f colorPickerBuilder;
+    public ColorPickerDialog.Builder colorPickerBuilder;
     public EditText feedbackEditText;
     public MainBinding binding;
     public ThemeDatabase themeDatabase;
@@ -160,6 +167,7 @@ public class CreateNewThemeActivity extends AppCompatActivity {
     public Dialog newThemeDialog;
     public long lastClickTime;
     public boolean toggleState = false;
+    public boolean hasBeenShown;
 
     /**
      * This is set before the picker opens. It holds one of "color1" to "color6" or "colorBG", and
@@ -247,14 +255,14 @@ public class CreateNewThemeActivity extends AppCompatActivity {
             cropImageView2.d.setAspectRatioX(data1);
             cropImageView2.d.setAspectRatioY(data2);
             cropImageView2.setFixedAspectRatio(true);
-            c.d.a.b_2.b(this).h.c(this).k().t(imageUri).s(new c.d.a.q.j.a_2() {
+            Glide.with(this).asBitmap().load(imageUri).into(new CustomTarget<Bitmap>() {
                 @Override
-                public void g(Drawable drawable) {
+                public void onLoadCleared(Drawable drawable) {
 
                 }
 
                 @Override
-                public void b(Object obj, c.d.a.q.k.b_2 transition) {
+                public void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
                     // The loaded object is cast to Bitmap, so the request must produce a bitmap.
                     // Both sides are halved and truncated: 4000x3001 becomes 2000x1500, a quarter
                     // of the pixels.
@@ -272,7 +280,7 @@ public class CreateNewThemeActivity extends AppCompatActivity {
         // following onStop does not send the stop-wallpaper broadcast.
         if (this.finished) {
             this.allowStopBroadcast=false;
-            SunShapeClickListener.handleBack();
+            super.onBackPressed();
             return;
         }
         // The builder is created in onCreate. Back normally asks for confirmation because edits
@@ -901,7 +909,7 @@ public class CreateNewThemeActivity extends AppCompatActivity {
         this.binding.seekBar13.setProgress(this.bottomCorner);
         this.binding.edgeView.edgeRenderer.setSize(this.size);
         this.binding.edgeView.edgeRenderer.setSpeed(this.speed);
-        this.binding.edgeView.edgeRenderer.setCorners(this.topCorner,this.bottomCorner);
+        this.binding.edgeView.edgeRenderer.setTopBottom(this.topCorner,this.bottomCorner);
         // The database version is 1, since DEFAULT_INT is 0.
         this.themeDatabase = new ThemeDatabase(this, "ThemeDataBase", null, DEFAULT_INT +1);
         this.exitDialogBuilder=new AlertDialog.Builder(this);
@@ -993,13 +1001,13 @@ public class CreateNewThemeActivity extends AppCompatActivity {
         // These are the same ad views the binding holds. They are looked up again through the
         // activity once setContentView has run.
         this.adViewRectangle1= findViewById(com.seltatix.edge.border.lighting.livewallpaper.R.id.ad_view_rectangle1);
-        c.e.b.a.a.e.a_2 adRequestBuilder = new c.e.b.a.a.e.a_2();
-        c.e.b.a.a.e adRequest = new c.e.b.a.a.e(adRequestBuilder);
-        this.adViewRectangle1.a(adRequest);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = adRequestBuilder.build();
+        this.adViewRectangle1.loadAd(adRequest);
         this.adViewRectangle2= findViewById(com.seltatix.edge.border.lighting.livewallpaper.R.id.ad_view_rectangle2);
-        c.e.b.a.a.e.a_2 adRequestBuilder2 = new c.e.b.a.a.e.a_2();
-        c.e.b.a.a.e adRequest2=new c.e.b.a.a.e(adRequestBuilder2);
-        this.adViewRectangle2.a(adRequest2);
+        AdRequest.Builder adRequestBuilder2 = new AdRequest.Builder();
+        AdRequest adRequest2=adRequestBuilder2.build();
+        this.adViewRectangle2.loadAd(adRequest2);
     }
 
     /**
@@ -1009,10 +1017,10 @@ public class CreateNewThemeActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         String adUnitId = getResources().getString(com.seltatix.edge.border.lighting.livewallpaper.R.string.app_inters);
-        c.e.b.a.a.e.a_2 adRequestBuilder = new c.e.b.a.a.e.a_2();
-        c.e.b.a.a.e adRequest = new c.e.b.a.a.e(adRequestBuilder);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = adRequestBuilder.build();
 
-        c.e.b.a.a.v.a_2.a(this, adUnitId, adRequest, new AdLoadCallback(this));
+        InterstitialAd.load(this, adUnitId, adRequest, new AdLoadCallback(this));
     }
 
     /**
@@ -1177,61 +1185,61 @@ public class CreateNewThemeActivity extends AppCompatActivity {
      * squares and colours or to the background.
      */
     public final void showColorPicker() {
-        c.h.a.f colorPickerBuilder = new c.h.a.f(this, 4);
-        colorPickerBuilder.a.d="Choose color";
-        ColorPickerView colorPickerView = colorPickerBuilder.d;
+        ColorPickerDialog.Builder colorPickerBuilder = new ColorPickerDialog.Builder(this, 4);
+        colorPickerBuilder.setTitle("Choose color");
+        ColorPickerView colorPickerView = colorPickerBuilder.getColorPickerView();
         if (colorPickerView != null) {
             colorPickerView.setPreferenceName("MyColorPickerDialog");
         }
         String chooseText =getResources().getString(com.seltatix.edge.border.lighting.livewallpaper.R.string.Choose);
-        c.h.a.n.a_2 colorSelectListener=new c.h.a.n.a_2() {
+        ColorEnvelopeListener colorSelectListener=new ColorEnvelopeListener() {
             @Override
-            public void a(c.h.a.b_2 colorEnvelope, boolean fromUser) {
+            public void onColorSelected(ColorEnvelope colorEnvelope, boolean fromUser) {
                 // In each branch the square's background, the working preference and the colors
                 // entry are updated together, so the preview, the saved settings and the renderer
                 // stay in step.
                 if (CreateNewThemeActivity.this.colorKey.equals("color1")) {
-                    CreateNewThemeActivity.this.binding.squareView1.setBackgroundColor(colorEnvelope.a);
-                    Prefs.putString(CreateNewThemeActivity.this, "color1", ActionIntents.newBuilder("#").append(colorEnvelope.b).toString());
+                    CreateNewThemeActivity.this.binding.squareView1.setBackgroundColor(colorEnvelope.getColor());
+                    Prefs.putString(CreateNewThemeActivity.this, "color1", ActionIntents.newBuilder("#").append(colorEnvelope.getHexCode()).toString());
                     int[] colorValues = CreateNewThemeActivity.this.colors;
                     // The colors array must hold at least seven entries, because the first slot is
                     // also written to index 6. Index 0 then copies index 6, so both always hold
                     // the same picked value after a "color1" pick. Shrinking the array to six
                     // makes this branch throw ArrayIndexOutOfBoundsException.
-                    colorValues[6] = colorEnvelope.a;
+                    colorValues[6] = colorEnvelope.getColor();
                     colorValues[DEFAULT_INT] = colorValues[6];
                 }else if (CreateNewThemeActivity.this.colorKey.equals("color2")) {
-                    CreateNewThemeActivity.this.binding.squareView2.setBackgroundColor(colorEnvelope.a);
-                    Prefs.putString(CreateNewThemeActivity.this, "color2", ActionIntents.newBuilder("#").append(colorEnvelope.b).toString());
-                    CreateNewThemeActivity.this.colors[1] = colorEnvelope.a;
+                    CreateNewThemeActivity.this.binding.squareView2.setBackgroundColor(colorEnvelope.getColor());
+                    Prefs.putString(CreateNewThemeActivity.this, "color2", ActionIntents.newBuilder("#").append(colorEnvelope.getHexCode()).toString());
+                    CreateNewThemeActivity.this.colors[1] = colorEnvelope.getColor();
                 }else if (CreateNewThemeActivity.this.colorKey.equals("color3")) {
-                    CreateNewThemeActivity.this.binding.squareView3.setBackgroundColor(colorEnvelope.a);
-                    Prefs.putString(CreateNewThemeActivity.this, "color3", ActionIntents.newBuilder("#").append(colorEnvelope.b).toString());
-                    CreateNewThemeActivity.this.colors[2] = colorEnvelope.a;
+                    CreateNewThemeActivity.this.binding.squareView3.setBackgroundColor(colorEnvelope.getColor());
+                    Prefs.putString(CreateNewThemeActivity.this, "color3", ActionIntents.newBuilder("#").append(colorEnvelope.getHexCode()).toString());
+                    CreateNewThemeActivity.this.colors[2] = colorEnvelope.getColor();
                 }else if (CreateNewThemeActivity.this.colorKey.equals("color4")) {
-                    CreateNewThemeActivity.this.binding.squareView4.setBackgroundColor(colorEnvelope.a);
+                    CreateNewThemeActivity.this.binding.squareView4.setBackgroundColor(colorEnvelope.getColor());
                     // The fourth slot is saved under "color5", which matches the crossed key
                     // mapping in onCreate and saveSettingsAndFinish.
-                    Prefs.putString(CreateNewThemeActivity.this, "color5", ActionIntents.newBuilder("#").append(colorEnvelope.b).toString());
-                    CreateNewThemeActivity.this.colors[3] = colorEnvelope.a;
+                    Prefs.putString(CreateNewThemeActivity.this, "color5", ActionIntents.newBuilder("#").append(colorEnvelope.getHexCode()).toString());
+                    CreateNewThemeActivity.this.colors[3] = colorEnvelope.getColor();
                 }else if (CreateNewThemeActivity.this.colorKey.equals("color5")) {
-                    CreateNewThemeActivity.this.binding.squareView5.setBackgroundColor(colorEnvelope.a);
+                    CreateNewThemeActivity.this.binding.squareView5.setBackgroundColor(colorEnvelope.getColor());
                     // The fifth slot is saved under "color6", matching the same crossed mapping.
-                    Prefs.putString(CreateNewThemeActivity.this, "color6", ActionIntents.newBuilder("#").append(colorEnvelope.b).toString());
-                    CreateNewThemeActivity.this.colors[4] = colorEnvelope.a;
+                    Prefs.putString(CreateNewThemeActivity.this, "color6", ActionIntents.newBuilder("#").append(colorEnvelope.getHexCode()).toString());
+                    CreateNewThemeActivity.this.colors[4] = colorEnvelope.getColor();
                 }else if (CreateNewThemeActivity.this.colorKey.equals("color6")) {
-                    CreateNewThemeActivity.this.binding.squareView6.setBackgroundColor(colorEnvelope.a);
+                    CreateNewThemeActivity.this.binding.squareView6.setBackgroundColor(colorEnvelope.getColor());
                     // The sixth slot is saved under "color4", matching the same crossed mapping.
-                    Prefs.putString(CreateNewThemeActivity.this, "color4", ActionIntents.newBuilder("#").append(colorEnvelope.b).toString());
-                    CreateNewThemeActivity.this.colors[5] = colorEnvelope.a;
+                    Prefs.putString(CreateNewThemeActivity.this, "color4", ActionIntents.newBuilder("#").append(colorEnvelope.getHexCode()).toString());
+                    CreateNewThemeActivity.this.colors[5] = colorEnvelope.getColor();
                 }else if (CreateNewThemeActivity.this.colorKey.equals("colorBG")) {
                     // Choosing a background colour sets background to 0 in both the preference and
                     // the field. It then redraws the custom view with the current link left
                     // unchanged.
-                    Prefs.putString(CreateNewThemeActivity.this, "backgroundcolor", ActionIntents.newBuilder("#").append(colorEnvelope.b).toString());
+                    Prefs.putString(CreateNewThemeActivity.this, "backgroundcolor", ActionIntents.newBuilder("#").append(colorEnvelope.getHexCode()).toString());
                     Prefs.putInt("background",DEFAULT_INT,CreateNewThemeActivity.this);
                     CreateNewThemeActivity.this.background=DEFAULT_INT;
-                    CreateNewThemeActivity.this.backgroundColor=ActionIntents.newBuilder("#").append(colorEnvelope.b).toString();
+                    CreateNewThemeActivity.this.backgroundColor=ActionIntents.newBuilder("#").append(colorEnvelope.getHexCode()).toString();
                     CreateNewThemeActivity.this.binding.customView.applyBackground(CreateNewThemeActivity.this.background,CreateNewThemeActivity.this.backgroundColor,CreateNewThemeActivity.this.backgroundLink);
                 }
                 // This runs for every key, including "colorBG" and unknown keys. The renderer gets
@@ -1245,20 +1253,15 @@ public class CreateNewThemeActivity extends AppCompatActivity {
                 }
             }
         };
-        c.h.a.e colorDialogListener=new c.h.a.e(colorPickerBuilder,colorSelectListener);
-        AlertController.b_2 alertParams = colorPickerBuilder.a;
-        alertParams.f=chooseText;
-        alertParams.g=colorDialogListener;
+        colorPickerBuilder.setPositiveButton(chooseText, colorSelectListener);
         String dismissLabel=getResources().getString(com.seltatix.edge.border.lighting.livewallpaper.R.string.Dismiss);
         DismissDialogClickListener instance = DismissDialogClickListener.INSTANCE;
-        AlertController.b_2 dismissParams = colorPickerBuilder.a;
-        dismissParams.h=dismissLabel;
-        dismissParams.i=instance;
-        colorPickerBuilder.e = true;
-        colorPickerBuilder.f = true;
+        colorPickerBuilder.setNegativeButton(dismissLabel, instance);
+        colorPickerBuilder.attachAlphaSlideBar(true);
+        colorPickerBuilder.attachBrightnessSlideBar(true);
         // The builder is kept in a field after the dialog is built from it.
         this.colorPickerBuilder = colorPickerBuilder;
-        colorPickerBuilder.a().show();
+        colorPickerBuilder.create().show();
     }
 
     /**
@@ -1365,9 +1368,9 @@ public class CreateNewThemeActivity extends AppCompatActivity {
      * Until interstitialAd has been set, calling this only logs and shows nothing.
      */
     public final void showInterstitialAd() {
-        c.e.b.a.a.v.a_2 interstitialAd = this.interstitialAd;
+        InterstitialAd interstitialAd = this.interstitialAd;
         if (interstitialAd != null) {
-            interstitialAd.d(this);
+            interstitialAd.show(this);
         }else {
             Log.d("TAG", "The interstitial ad wasn't ready yet.");
         }

@@ -1,0 +1,170 @@
+package com.seltatix.edge.border.lighting.livewallpaper.edgelightactivities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.seltatix.edge.border.lighting.livewallpaper.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import app.database.ThemeDatabase;
+import app.models.ThemeItem;
+import app.prefs.Prefs;
+import app.setup.ThemeFragment;
+
+/** The editor's background picture and saving, reached as the app reaches it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class EditorSaveTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The home screen, with its theme list loaded (this also makes the Themes table). */
+    private ThemeFragment home() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ThemeFragment list = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ThemeFragment) list = (ThemeFragment) f;
+        }
+        ThemeFragment fragment = list;
+        await(() -> fragment.themeList != null && !fragment.themeList.isEmpty());
+        return fragment;
+    }
+
+    private CreateNewThemeActivity edit(ThemeItem theme, String active) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("theme", theme);
+        Intent intent = new Intent(app, CreateNewThemeActivity.class).putExtra("bundle", bundle).putExtra("active", active);
+        return Robolectric.buildActivity(CreateNewThemeActivity.class, intent).setup().get();
+    }
+
+    private static ThemeItem firstTheme(ThemeFragment list) {
+        for (Object o : list.themeList) if (o instanceof ThemeItem) return (ThemeItem) o;
+        throw new AssertionError("no theme listed");
+    }
+
+    private int count(String where) {
+        try (Cursor c = new ThemeDatabase(app, "ThemeDataBase", null, 1).getReadableDatabase()
+                .rawQuery("SELECT * FROM Themes WHERE " + where, null)) {
+            return c.getCount();
+        }
+    }
+
+    @Test
+    public void pickedImageIsCroppedSavedAndBecomesTheBackground() throws Exception {
+        Prefs.putInt("width", 1080, app);
+        Prefs.putInt("height", 1920, app);
+        Bitmap image = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.RED);
+        File picked = new File(app.getFilesDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            image.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CreateNewThemeActivity a = edit(firstTheme(home()), "update");
+        ShadowActivity shadow = shadowOf(a);
+
+        a.binding.cardView.performClick();
+        assertEquals(2, Prefs.getInt("background", a));
+        assertEquals(56789, shadow.getLastRequestedPermission().requestCode);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        a.onRequestPermissionsResult(56789, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{0});
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        assertEquals(View.VISIBLE, a.binding.layoutRow8.getVisibility());
+        await(() -> a.binding.cropImageView.getCroppedImage() != null);
+
+        a.binding.textLabel6.performClick();
+        String link = Prefs.getString("backgroundlink", a);
+        assertEquals(link, a.backgroundLink);
+        assertTrue(link.startsWith(a.getCacheDir().getPath()) && link.endsWith(".jpg"));
+        // The picture is halved to 100x50 and cropped to the largest 1080:1920 region: 28x50.
+        Bitmap saved = BitmapFactory.decodeFile(link);
+        assertEquals(28, saved.getWidth());
+        assertEquals(50, saved.getHeight());
+        assertEquals(View.GONE, a.binding.layoutRow8.getVisibility());
+    }
+
+    @Test
+    public void updateWritesFinishKeysAndTheRow() throws Exception {
+        ThemeItem theme = firstTheme(home());
+        CreateNewThemeActivity a = edit(theme, "update");
+        a.binding.seekBar15.setProgress(77);
+        a.binding.layoutRow1.performClick();
+        assertTrue(a.updateDialog.isShowing());
+        a.updateText.performClick();
+        assertEquals(77, Prefs.getInt("finish_size", a));
+        assertEquals(1, count("Id = " + theme.id + " AND size = 77"));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void createAsksANameAndInsertsOnlyANamedTheme() throws Exception {
+        MainActivity main = (MainActivity) home().getActivity();
+        main.findViewById(R.id.customColor).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        CreateNewThemeActivity a = Robolectric.buildActivity(CreateNewThemeActivity.class, intent).setup().get();
+        a.binding.layoutRow1.performClick();
+        a.updateText.performClick();
+        assertTrue(a.newThemeDialog.isShowing());
+
+        int before = count("1");
+        a.yesButton.performClick();
+        assertEquals(a.getString(R.string.Enter_theme_name), ShadowToast.getTextOfLatestToast());
+        assertEquals(before, count("1"));
+        assertFalse(a.isFinishing());
+
+        a.feedbackEditText.setText("Sea glow");
+        a.yesButton.performClick();
+        assertTrue(a.isFinishing());
+        assertEquals(before + 1, count("1"));
+        ThemeFragment list = home();
+        assertTrue(list.themeList.stream().anyMatch(o -> o instanceof ThemeItem && "Sea glow".equals(((ThemeItem) o).title)));
+    }
+
+    @Test
+    public void wallpaperCardStoresMode1() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        CreateNewThemeActivity a = edit(firstTheme(home()), "update");
+        a.binding.cardViewFooter.performClick();
+        assertEquals(1, Prefs.getInt("background", a));
+        assertEquals(1, a.background);
+        assertEquals(a.getString(R.string.Add_wallpaper), ShadowToast.getTextOfLatestToast());
+    }
+}
