@@ -105,6 +105,7 @@ public class WindowManagerService extends Service {
     /** Re-reads every setting but the background and adds the window if it is not there. */
     public void showOverlay() {
         if (overlayView == null) return;
+        applyAll();
         if (!shown) {
             int type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                     ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
@@ -170,6 +171,7 @@ public class WindowManagerService extends Service {
                 actionDispatcher.applyShape(MODE);
                 actionDispatcher.applySpeedAndSize(MODE);
             } else if ("Color".equals(control)) {
+                actionDispatcher.applyColors(MODE);
             } else if ("Notch".equals(control)) {
                 actionDispatcher.applyNotch(MODE);
                 actionDispatcher.applyHole(MODE);
