@@ -81,8 +81,8 @@ public class EditorSaveTest {
     }
 
     private int count(String where) {
-        try (Cursor c = new ThemeDatabase(app, "ThemeDataBase", null, 1).getReadableDatabase()
-                .rawQuery("SELECT * FROM Themes WHERE " + where, null)) {
+        try (ThemeDatabase db = new ThemeDatabase(app, "ThemeDataBase", null, 1);
+             Cursor c = db.getReadableDatabase().rawQuery("SELECT * FROM Themes WHERE " + where, null)) {
             return c.getCount();
         }
     }

@@ -87,19 +87,25 @@ public class EditorTest {
     @Test
     public void pickedColourReachesSquareKeyAndPreview() throws Exception {
         CreateNewThemeActivity a = open();
-        a.binding.squareView1.performClick();
+        a.binding.squareView4.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         int green = 0xFF11EB37;
-        find(dialog.getWindow().getDecorView()).selectByHsvColor(green);
+        // This library version's wheel is a picture; on its HSV wheel an exact colour can be chosen.
+        ColorPickerView picker = find(dialog.getWindow().getDecorView());
+        picker.setHsvPaletteDrawable();
+        picker.selectByHsvColor(green);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(green, ((ColorDrawable) a.binding.squareView1.getBackground()).getColor());
-        assertEquals(green, Color.parseColor(Prefs.getString("color1", a)));
-        // Speed 0 keeps the sweep at rest, so the right edge at mid height shows the first colour.
+        assertEquals(green, ((ColorDrawable) a.binding.squareView4.getBackground()).getColor());
+        // The fourth square's key is the crossed "color5".
+        assertEquals(green, Color.parseColor(Prefs.getString("color5", a)));
+        // Speed 0 keeps the sweep at rest: the fourth of seven colours sits at 180 degrees, the
+        // left edge at mid height.
         Edge edge = a.binding.edgeView;
-        int px = drawPreview(edge).getPixel(edge.getWidth() - 15, edge.getHeight() / 2);
+        int px = drawPreview(edge).getPixel(15, edge.getHeight() / 2);
         assertEquals(0x11, Color.red(px), 3);
         assertEquals(0xEB, Color.green(px), 3);
         assertEquals(0x37, Color.blue(px), 3);
@@ -172,6 +178,7 @@ public class EditorTest {
         assertTrue(dialog.isShowing());
         assertFalse(a.isFinishing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(a.isFinishing());
     }
 }

@@ -9,6 +9,7 @@ import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -106,7 +107,7 @@ public class ScreensTest {
         OnBoardingActivity activity = onBoarding();
         activity.x(1);
         fragment(activity, OverlayPermissionFragment.class).getView().findViewById(R.id.cardViewAllow).performClick();
-        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent request = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, request.getAction());
         ShadowSettings.setCanDrawOverlays(held);
         shadowOf(activity).receiveResult(request, android.app.Activity.RESULT_CANCELED, null);
@@ -152,6 +153,21 @@ public class ScreensTest {
             setting |= fragment instanceof SettingFragment && fragment.getView() != null;
         }
         assertTrue(theme && setting);
+    }
+
+    @Test
+    public void homeHandsOverlayResultOnToThemeList() {
+        ShadowSettings.setCanDrawOverlays(false);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SwitchCompat toggle = home.findViewById(R.id.view_switch);
+        toggle.setChecked(true);
+        // Turning the edge light off without the overlay permission asks for it through the activity.
+        toggle.performClick();
+        Intent request = shadowOf(home).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, request.getAction());
+        shadowOf(home).receiveResult(request, android.app.Activity.RESULT_OK, null);
+        assertTrue(toggle.isChecked());
+        assertEquals("Edge Light Enabled", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
