@@ -25,7 +25,7 @@ public class AdLoadCallback
   public void onAdFailedToLoad(LoadAdError paramAdError) {}
   
   /**
-   * Stores the loaded object on the activity as a_2. Any other type throws ClassCastException.
+   * Stores the loaded ad on the activity.
    */
   @Override
   public void onAdLoaded(InterstitialAd paramObject)

@@ -19,7 +19,7 @@ public class HoleRadiusSeekListener implements SeekBar.OnSeekBarChangeListener {
         this.activity = createNewThemeActivity;
     }
 
-    // Khi SeekBar được kéo, thì giá trị i sẽ được lưu và truyền vào updateHole()
+    // Khi SeekBar được kéo, thì giá trị i sẽ được lưu và truyền vào setHole()
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         CreateNewThemeActivity createNewThemeActivity = this.activity;

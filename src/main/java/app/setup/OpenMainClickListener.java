@@ -17,7 +17,7 @@ public final class OpenMainClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        // Same exit as the granted path: an Intent for MainActivity goes to x0, then f() is
+        // Same exit as the granted path: an Intent for MainActivity goes to startActivity, then the activity is
         // finished.
         fragment.startActivity(new Intent(fragment.getActivity(), MainActivity.class));
         fragment.getActivity().finish();

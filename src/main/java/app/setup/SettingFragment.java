@@ -49,7 +49,7 @@ public class SettingFragment extends Fragment {
         rateUsCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // context is set in J, so these handlers rely on J having run before any click.
+                // context is set in onAttach, so these handlers rely on onAttach having run before any click.
                 Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName());
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                 // When no app can open the store link, the tap does nothing.

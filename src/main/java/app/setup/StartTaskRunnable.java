@@ -1,7 +1,7 @@
 package app.setup;
 
 /**
- * Posted work that starts a fresh LoadTask.
+ * Posted work that starts a fresh ThemeLoadTask.
  */
 public final class StartTaskRunnable implements Runnable {
     public final ThemeFragment home;

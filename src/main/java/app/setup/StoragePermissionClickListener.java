@@ -28,7 +28,7 @@ public final class StoragePermissionClickListener implements View.OnClickListene
                 throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
             }
             // launch the permission request through the fragment manager, request code 1
-                // Code 1 here must match the requestCode check in a0 of StoragePermissionFragment.
+            // Code 1 here must match the requestCode check in onRequestPermissionsResult of StoragePermissionFragment.
             fragment.requestPermissions(permissions, 1);
         } else {
             // Already granted, so this takes the same path as a granted result.

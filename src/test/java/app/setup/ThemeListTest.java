@@ -2,8 +2,6 @@ package app.setup;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.app.WallpaperInfo;
-import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -28,8 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSettings;
@@ -52,20 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The theme list inside the home screen: loading, applying, the card menu and the switch. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp", shadows = ThemeListTest.ShadowNoLiveWallpaper.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class ThemeListTest {
-    /**
-     * Robolectric 4.18.1's own WallpaperManager shadow names a class (WallpaperDescription) that
-     * the SDK 35 jar lacks; this one stands in for it: no live wallpaper is set.
-     */
-    @Implements(WallpaperManager.class)
-    public static class ShadowNoLiveWallpaper {
-        @Implementation
-        protected WallpaperInfo getWallpaperInfo() {
-            return null;
-        }
-    }
-
     private final Context app = RuntimeEnvironment.getApplication();
     private MainActivity activity;
     private ThemeFragment home;

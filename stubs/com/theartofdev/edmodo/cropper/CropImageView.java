@@ -75,19 +75,12 @@ public class CropImageView extends ImageView {
         private boolean fixAspectRatio;
         private boolean show = true;
 
-        /** As in the library, a ratio side must be positive. */
         public void setAspectRatioX(int aspectRatioX) {
-            if (aspectRatioX <= 0) {
-                throw new IllegalArgumentException("Cannot set aspect ratio value to a number less than or equal to 0.");
-            }
             this.aspectRatioX = aspectRatioX;
             invalidate();
         }
 
         public void setAspectRatioY(int aspectRatioY) {
-            if (aspectRatioY <= 0) {
-                throw new IllegalArgumentException("Cannot set aspect ratio value to a number less than or equal to 0.");
-            }
             this.aspectRatioY = aspectRatioY;
             invalidate();
         }

@@ -8,13 +8,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.os.Build;
-import android.os.Handler;
 import android.os.IBinder;
-import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
@@ -22,6 +18,7 @@ import androidx.core.app.NotificationCompat;
 
 import app.wallpaper.background.BackgroundLayer;
 import com.seltatix.edge.border.lighting.livewallpaper.R;
+import com.seltatix.edge.border.lighting.livewallpaper.edgelightviews.Edge;
 import com.seltatix.edge.border.lighting.livewallpaper.render.WallpaperRenderer;
 
 /**
@@ -36,9 +33,8 @@ public class WindowManagerService extends Service {
     public static final String CHANNEL_ID = "edge_light_overlay";
     public static final String MODE = "actionDemolivewallpaper";
 
-    public final Handler handler = new Handler(Looper.getMainLooper());
     public WindowManager windowManager;
-    public OverlayView overlayView;
+    public Edge overlayView;
     public WallpaperRenderer renderer;
     public BackgroundLayer actionDispatcher;
     public ChangeReceiver changeReceiver;
@@ -87,10 +83,10 @@ public class WindowManagerService extends Service {
 
     public void createOverlay(int width, int height) {
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-        renderer = new WallpaperRenderer(getApplicationContext());
-        renderer.resize(width, height);
+        // The window's one view is an Edge: it sizes its renderer to itself and animates it.
+        overlayView = new Edge(this, null);
+        renderer = overlayView.edgeRenderer;
         actionDispatcher = new BackgroundLayer(renderer, getApplicationContext(), width, height);
-        overlayView = new OverlayView(this);
         changeReceiver = new ChangeReceiver();
         IntentFilter filter = new IntentFilter("actionChangeWindowManager");
         // From Android 13 a receiver says whether other apps may reach it; the app's own
@@ -122,12 +118,9 @@ public class WindowManagerService extends Service {
             windowManager.addView(overlayView, params);
             shown = true;
         }
-        handler.removeCallbacks(drawTask);
-        handler.post(drawTask);
     }
 
     public void hideOverlay() {
-        handler.removeCallbacks(drawTask);
         if (!shown) return;
         windowManager.removeView(overlayView);
         shown = false;
@@ -152,15 +145,6 @@ public class WindowManagerService extends Service {
         super.onDestroy();
     }
 
-    // The 30 ms delay gives at most about 33 frames per second, as the live wallpaper does.
-    public final Runnable drawTask = new Runnable() {
-        @Override
-        public void run() {
-            overlayView.invalidate();
-            handler.postDelayed(drawTask, 30);
-        }
-    };
-
     public class ChangeReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -178,24 +162,6 @@ public class WindowManagerService extends Service {
                 actionDispatcher.applyInfinity(MODE);
             }
             overlayView.invalidate();
-        }
-    }
-
-    /** The window's one view: the shared renderer sized to it. */
-    public class OverlayView extends View {
-        public OverlayView(Context context) {
-            super(context);
-        }
-
-        @Override
-        protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-            super.onSizeChanged(w, h, oldw, oldh);
-            renderer.resize(w, h);
-        }
-
-        @Override
-        protected void onDraw(Canvas canvas) {
-            renderer.draw(canvas);
         }
     }
 }
