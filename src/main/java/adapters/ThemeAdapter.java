@@ -23,7 +23,7 @@ import app.wallpaper.bitmap.BackgroundBitmapTask;
 import app.wallpaper.bitmap.PatternBitmapTask;
 
 /**
- * Lists saved themes as live previews. Rows of type g report view type 1 and all others report 0.
+ * Lists saved themes as live previews. Rows of type NativeAd report view type 1 and all others report 0.
  */
 public class ThemeAdapter
   extends RecyclerView.Adapter<RecyclerView.ViewHolder>
@@ -65,8 +65,8 @@ public class ThemeAdapter
     ThemeItem localThemeItem = (ThemeItem)items.get(paramInt);
     Edge localEdge = localThemeViewHolder.edgeView;
     int i1 = localThemeItem.speed;
-    // The thumbnail geometry is halved with integer division, so a borderSize of 15 gives 7. Speed
-    // and cornerRadius pass through unchanged, and one radius is used for both corners.
+    // The thumbnail geometry is halved with integer division, so a size of 15 gives 7. Speed
+    // and top pass through unchanged, and one radius is used for both corners.
     int i2 = localThemeItem.size / 2;
     int n = localThemeItem.top;
     int[] arrayOfInt = localThemeItem.colors;

@@ -11,7 +11,6 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -62,8 +61,6 @@ public class SmartTabLayout extends HorizontalScrollView {
                 tabStrip.position = position;
                 tabStrip.positionOffset = positionOffset;
                 tabStrip.invalidate();
-                View tab = tabStrip.getChildAt(position);
-                scrollTo(tab.getLeft() + (int) (positionOffset * tab.getWidth()), 0);
             }
 
             @Override

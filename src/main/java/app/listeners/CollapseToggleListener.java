@@ -6,8 +6,8 @@ import android.widget.CompoundButton;
 import com.seltatix.edge.border.lighting.livewallpaper.edgelightactivities.CreateNewThemeActivity;
 
 /**
- * Reacts to the collapse switch by sliding notchLayout and showing or hiding notchPanel and
- * notchFooter.
+ * Reacts to the collapse switch by sliding layoutRow9 and showing or hiding layoutRow3 and
+ * layoutRow4.
  */
 public final class CollapseToggleListener implements CompoundButton.OnCheckedChangeListener
 {

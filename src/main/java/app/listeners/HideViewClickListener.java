@@ -14,7 +14,7 @@ public final class HideViewClickListener implements View.OnClickListener
     }
 
     /**
-     * Always hides shapeInfoView, whichever view was clicked.
+     * Always hides layoutRow8, whichever view was clicked.
      */
     final public void onClick(View v)
     {

@@ -41,7 +41,7 @@ public final class NotchToggleListener2  implements CompoundButton.OnCheckedChan
                 activity.holeShape = "No";
                 activity.binding.edgeView.setHole(activity.holeShape, activity.holeX, activity.holeY, activity.holeRadiusX, activity.holeRadiusY, activity.holeCorner);
             }
-            // The U shape is the default each time infility is turned on; infilityOption is
+            // The U shape is the default each time infility is turned on; checkBox3 is
             // unchecked to match.
             activity.binding.layoutRow6.setVisibility(View.VISIBLE);
             Prefs.putString(activity, "infilitysharp", "infilityU");

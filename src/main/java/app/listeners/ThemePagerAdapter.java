@@ -20,7 +20,7 @@ public class ThemePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        // Always 2, matching the two titles d() returns.
+        // Always 2, matching the two titles getPageTitle() returns.
         return 2;
     }
 

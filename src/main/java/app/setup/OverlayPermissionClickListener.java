@@ -26,12 +26,12 @@ public final class OverlayPermissionClickListener implements View.OnClickListene
             if (!Settings.canDrawOverlays(fragment.getContext())) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                         Uri.parse("package:" + fragment.getContext().getPackageName()));
-                // Request code 1 must match the check in H of OverlayPermissionFragment, or the
+                // Request code 1 must match the check in onActivityResult of OverlayPermissionFragment, or the
                 // result is ignored.
                 fragment.startActivityForResult(intent, 1);
             } else {
                 Toast.makeText(fragment.getContext(), "Permission already granted", Toast.LENGTH_SHORT).show();
-                // Already granted, so this takes the same exit as a granted result in H.
+                // Already granted, so this takes the same exit as a granted result in onActivityResult.
                 fragment.startActivity(new Intent(fragment.getActivity(), MainActivity.class));
                 fragment.getActivity().finish();
             }

@@ -20,7 +20,7 @@ public final class ResetWallpaperRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Keep the old position so it can still go to d after the selection is cleared.
+        // Keep the old position so it can still go to notifyItemChanged after the selection is cleared.
         int previousPosition = home.themeAdapter.selectedPosition;
         home.themeAdapter.selectedPosition = -1;
         home.themeAdapter.notifyItemChanged(previousPosition);

@@ -99,8 +99,6 @@ public class CropImageView extends ImageView {
                 h = height;
                 w = (int) ((long) height * aspectRatioX / aspectRatioY);
             }
-            w = Math.max(1, w);
-            h = Math.max(1, h);
             int left = (width - w) / 2;
             int top = (height - h) / 2;
             return new Rect(left, top, left + w, top + h);

@@ -15,16 +15,13 @@ import com.google.android.gms.ads.LoadAdError;
 
 public abstract class InterstitialAd {
 
-    /** The SDK's error code for a request that found no ad to serve. */
-    private static final int ERROR_CODE_NO_FILL = 3;
-
     /**
      * Like the real SDK, the result is delivered later on the main thread, never inside this call.
      */
     public static void load(Context context, String adUnitId, AdRequest request,
                             InterstitialAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() ->
-                callback.onAdFailedToLoad(new LoadAdError(ERROR_CODE_NO_FILL, "No fill.")));
+                callback.onAdFailedToLoad(new LoadAdError()));
     }
 
     public abstract void show(Activity activity);

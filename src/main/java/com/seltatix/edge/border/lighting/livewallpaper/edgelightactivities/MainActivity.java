@@ -14,6 +14,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.seltatix.edge.border.lighting.livewallpaper.R;
 
+import common.ActionIntents;
+
 import app.listeners.CustomColorClickListener;
 import app.listeners.InterstitialLoadListener;
 import app.listeners.ThemePagerAdapter;
@@ -46,6 +48,16 @@ public class MainActivity extends AppCompatActivity {
 
         AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this, getResources().getString(R.string.app_inters), adRequest, new InterstitialLoadListener(this));
+    }
+
+    /**
+     * The theme list stops this app's live wallpaper while it shows; leaving the home screen lets
+     * it run again, as leaving the editor does.
+     */
+    @Override
+    public void onStop() {
+        super.onStop();
+        ActionIntents.broadcast("actionsetlivewallpaper", "actionStoplivewallpaper", "run", this);
     }
 
     /**

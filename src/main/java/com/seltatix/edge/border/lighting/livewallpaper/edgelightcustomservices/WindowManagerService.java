@@ -89,13 +89,7 @@ public class WindowManagerService extends Service {
         actionDispatcher = new BackgroundLayer(renderer, getApplicationContext(), width, height);
         changeReceiver = new ChangeReceiver();
         IntentFilter filter = new IntentFilter("actionChangeWindowManager");
-        // From Android 13 a receiver says whether other apps may reach it; the app's own
-        // broadcasts reach a not-exported one.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(changeReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(changeReceiver, filter);
-        }
+        registerReceiver(changeReceiver, filter);
     }
 
     /** Re-reads every setting but the background and adds the window if it is not there. */
@@ -111,10 +105,6 @@ public class WindowManagerService extends Service {
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                             | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN,
                     PixelFormat.TRANSLUCENT);
-            // The light runs along the screen's edges, around a notch too.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
-            }
             windowManager.addView(overlayView, params);
             shown = true;
         }
@@ -161,7 +151,6 @@ public class WindowManagerService extends Service {
                 actionDispatcher.applyHole(MODE);
                 actionDispatcher.applyInfinity(MODE);
             }
-            overlayView.invalidate();
         }
     }
 }

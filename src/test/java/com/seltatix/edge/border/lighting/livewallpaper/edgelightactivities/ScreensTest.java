@@ -171,6 +171,15 @@ public class ScreensTest {
     }
 
     @Test
+    public void leavingHomeLetsTheLiveWallpaperRun() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().pause().stop().get();
+        java.util.List<Intent> sent = shadowOf(home.getApplication()).getBroadcastIntents();
+        Intent last = sent.get(sent.size() - 1);
+        assertEquals("actionsetlivewallpaper", last.getAction());
+        assertEquals("run", last.getStringExtra("actionStoplivewallpaper"));
+    }
+
+    @Test
     public void customColourOpensEditorWithNewTheme() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.customColor).performClick();
