@@ -105,7 +105,8 @@ public class ThemeListTest {
     }
 
     @Test
-    public void storedThemeIsMarkedWhileTheOverlayRuns() {
+    public void storedThemeIsMarkedWhileTheOverlayRunsAndSwitchOffStopsIt() {
+        ShadowSettings.setCanDrawOverlays(true);
         Prefs.putInt("id_theme", 2, app);
         ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
         info.service = new ComponentName(app, WindowManagerService.class);
@@ -114,6 +115,15 @@ public class ThemeListTest {
         assertTrue(home.binding.switchCompat.isChecked());
         assertEquals(View.VISIBLE, card(1).useIndicator.getVisibility());
         assertEquals(View.GONE, card(0).useIndicator.getVisibility());
+
+        home.binding.switchCompat.performClick();
+        idle();
+        assertFalse(home.binding.switchCompat.isChecked());
+        assertEquals(-1, Prefs.getInt("id_theme", app));
+        assertEquals(View.GONE, card(1).useIndicator.getVisibility());
+        assertEquals(WindowManagerService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+        assertEquals("Edge Light Disabled", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -175,11 +185,16 @@ public class ThemeListTest {
     }
 
     @Test
-    public void menuButtonEditOpensTheEditorInUpdateMode() {
+    public void menuOffersEditAndApplyAndEditOpensTheEditorInUpdateMode() {
         start();
         card(3).menuButton.performClick();
         idle();
-        popupList().performItemClick(null, 0, 0);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        ListView list = popupList();
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Edit", ((MenuItem) list.getAdapter().getItem(0)).getTitle().toString());
+        assertEquals("Apply", ((MenuItem) list.getAdapter().getItem(1)).getTitle().toString());
+        list.performItemClick(null, 0, 0);
         Intent editor = shadowOf(activity).getNextStartedActivity();
         assertEquals(CreateNewThemeActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals("update", editor.getStringExtra("active"));
@@ -188,48 +203,15 @@ public class ThemeListTest {
     }
 
     @Test
-    public void cardPopupMenuOffersEditAndApply() {
-        start();
-        card(0).entireScreen.performClick();
-        idle();
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-        ListView list = popupList();
-        assertEquals(2, list.getAdapter().getCount());
-        assertEquals("Edit", ((MenuItem) list.getAdapter().getItem(0)).getTitle().toString());
-        assertEquals("Apply", ((MenuItem) list.getAdapter().getItem(1)).getTitle().toString());
-    }
-
-    @Test
-    public void switchOffStopsTheServiceAndClearsTheMark() {
+    public void switchOnSaysNoThemeUntilOneIsPickedThenOffersItsOverlayChoice() {
         ShadowSettings.setCanDrawOverlays(true);
-        start();
-        menu(0, 1);
-        home.edgeLightHelper.overlayCard.performClick();
-        idle();
-        home.binding.switchCompat.performClick();
-        idle();
-        assertFalse(home.binding.switchCompat.isChecked());
-        assertEquals(-1, Prefs.getInt("id_theme", app));
-        assertEquals(View.GONE, card(0).useIndicator.getVisibility());
-        assertEquals(WindowManagerService.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
-        assertEquals("Edge Light Disabled", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void switchOnWithoutAPickedThemeSaysSoAndStaysOff() {
         start();
         home.binding.switchCompat.performClick();
         idle();
         assertEquals("No theme selected", ShadowToast.getTextOfLatestToast());
         assertFalse(home.binding.switchCompat.isChecked());
         assertFalse(home.edgeLightHelper.isShowing());
-    }
 
-    @Test
-    public void switchOnOffersThePickedThemeAndItsOverlayChoiceAppliesIt() {
-        ShadowSettings.setCanDrawOverlays(true);
-        start();
         menu(3, 1);
         home.edgeLightHelper.dismiss();
         home.binding.switchCompat.performClick();

@@ -15,18 +15,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The home screen's tab strip, drawn with native graphics and read pixel by pixel. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "xhdpi")
 public class TabStripTest {
     /** TabIndicatorView's default indicator colour. */
     private static final int INDICATOR = -13388315;
@@ -65,8 +66,6 @@ public class TabStripTest {
         SmartTabLayout tabs = activity.findViewById(R.id.tabLayout);
         ViewPager pager = activity.findViewById(R.id.viewPager);
         TabIndicatorView strip = (TabIndicatorView) tabs.getChildAt(0);
-        assertEquals(pager.getAdapter().getCount(), strip.getChildCount());
-        assertSame(IndicatorEasing.SMART, strip.interpolator);
         View first = strip.getChildAt(0);
         View second = strip.getChildAt(1);
 

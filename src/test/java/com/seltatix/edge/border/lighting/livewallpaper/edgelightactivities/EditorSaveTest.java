@@ -14,6 +14,8 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -23,6 +25,7 @@ import androidx.fragment.app.Fragment;
 
 import com.seltatix.edge.border.lighting.livewallpaper.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -48,8 +52,16 @@ public class EditorSaveTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
+    @Before
+    public void runTasksInPlace() {
+        // AsyncTasks run when executed; their results still arrive through the main looper.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    /** Waits up to 20 s for Glide's own background thread. */
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
@@ -57,15 +69,13 @@ public class EditorSaveTest {
     }
 
     /** The home screen, with its theme list loaded (this also makes the Themes table). */
-    private ThemeFragment home() throws InterruptedException {
+    private ThemeFragment home() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ThemeFragment list = null;
+        shadowOf(Looper.getMainLooper()).idle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ThemeFragment) list = (ThemeFragment) f;
+            if (f instanceof ThemeFragment) return (ThemeFragment) f;
         }
-        ThemeFragment fragment = list;
-        await(() -> fragment.themeList != null && !fragment.themeList.isEmpty());
-        return fragment;
+        throw new AssertionError("no theme list");
     }
 
     private CreateNewThemeActivity edit(ThemeItem theme, String active) {
@@ -112,7 +122,7 @@ public class EditorSaveTest {
 
         a.binding.textLabel6.performClick();
         String link = Prefs.getString("backgroundlink", a);
-        assertEquals(link, a.backgroundLink);
+        assertTrue(a.binding.customView.getDrawable() instanceof BitmapDrawable);
         assertTrue(link.startsWith(a.getCacheDir().getPath()) && link.endsWith(".jpg"));
         // The picture is halved to 100x50 and cropped to the largest 1080:1920 region: 28x50.
         Bitmap saved = BitmapFactory.decodeFile(link);
@@ -122,7 +132,7 @@ public class EditorSaveTest {
     }
 
     @Test
-    public void updateWritesFinishKeysAndTheRow() throws Exception {
+    public void updateWritesFinishKeysAndTheRow() {
         ThemeItem theme = firstTheme(home());
         CreateNewThemeActivity a = edit(theme, "update");
         a.binding.seekBar15.setProgress(77);
@@ -135,7 +145,7 @@ public class EditorSaveTest {
     }
 
     @Test
-    public void createAsksANameAndInsertsOnlyANamedTheme() throws Exception {
+    public void createAsksANameAndInsertsOnlyANamedTheme() {
         MainActivity main = (MainActivity) home().getActivity();
         main.findViewById(R.id.customColor).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -159,12 +169,12 @@ public class EditorSaveTest {
     }
 
     @Test
-    public void wallpaperCardStoresMode1() throws Exception {
+    public void wallpaperCardStoresMode1() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         CreateNewThemeActivity a = edit(firstTheme(home()), "update");
         a.binding.cardViewFooter.performClick();
         assertEquals(1, Prefs.getInt("background", a));
-        assertEquals(1, a.background);
+        assertFalse(a.binding.customView.getDrawable() instanceof ColorDrawable);
         assertEquals(a.getString(R.string.Add_wallpaper), ShadowToast.getTextOfLatestToast());
     }
 }

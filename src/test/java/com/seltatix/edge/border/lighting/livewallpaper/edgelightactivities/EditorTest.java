@@ -17,7 +17,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.seltatix.edge.border.lighting.livewallpaper.R;
 import com.seltatix.edge.border.lighting.livewallpaper.edgelightviews.Edge;
@@ -93,7 +92,7 @@ public class EditorTest {
         assertTrue(dialog.isShowing());
         int green = 0xFF11EB37;
         // This library version's wheel is a picture; on its HSV wheel an exact colour can be chosen.
-        ColorPickerView picker = find(dialog.getWindow().getDecorView());
+        ColorPickerView picker = dialog.findViewById(com.skydoves.colorpickerview.R.id.colorPickerView);
         picker.setHsvPaletteDrawable();
         picker.selectByHsvColor(green);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -109,17 +108,6 @@ public class EditorTest {
         assertEquals(0x11, Color.red(px), 3);
         assertEquals(0xEB, Color.green(px), 3);
         assertEquals(0x37, Color.blue(px), 3);
-    }
-
-    private static ColorPickerView find(View view) {
-        if (view instanceof ColorPickerView) return (ColorPickerView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ColorPickerView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test

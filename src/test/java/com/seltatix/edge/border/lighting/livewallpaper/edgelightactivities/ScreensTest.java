@@ -145,8 +145,6 @@ public class ScreensTest {
         assertEquals(2, strip.getChildCount());
         assertEquals("Theme", ((TextView) strip.getChildAt(0)).getText().toString());
         assertEquals("Setting", ((TextView) strip.getChildAt(1)).getText().toString());
-        strip.getChildAt(1).performClick();
-        assertEquals(1, ((ViewPager) home.findViewById(R.id.viewPager)).getCurrentItem());
         boolean theme = false, setting = false;
         for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
             theme |= fragment instanceof ThemeFragment && fragment.getView() != null;

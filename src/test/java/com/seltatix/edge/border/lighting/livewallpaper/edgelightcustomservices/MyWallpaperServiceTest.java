@@ -135,7 +135,7 @@ public class MyWallpaperServiceTest {
         int background = 0, band = 0;
         for (int pixel : leftBand()) {
             if (pixel == BACKGROUND) background++;
-            else if (Color.alpha(pixel) == 255 && !near(pixel, BACKGROUND)) band++;
+            else for (int c : THEME) if (near(pixel, c)) band++;
         }
         assertTrue(background > 0);
         assertTrue(band > 0);

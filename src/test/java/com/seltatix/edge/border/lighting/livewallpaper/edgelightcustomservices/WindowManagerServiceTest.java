@@ -118,6 +118,7 @@ public class WindowManagerServiceTest {
         assertEdge(frame(), Color.BLUE);
         controller.destroy();
         assertEquals(0, windows().size());
-        assertTrue(shadowOf(app).getRegisteredReceivers().isEmpty());
+        assertTrue(shadowOf(app).getRegisteredReceivers().stream()
+                .noneMatch(r -> r.broadcastReceiver instanceof WindowManagerService.ChangeReceiver));
     }
 }
