@@ -61,6 +61,8 @@ public class ThemeAdapter
     // The holder is kept from reuse. The async bitmap tasks below write into its views, so a late
     // result cannot land on a row rebound to another theme.
     paramViewHolder.setIsRecyclable(false);
+    // An ad row (view type 1) holds no theme, so there is nothing to bind.
+    if (getItemViewType(paramInt) == 1) return;
     ThemeViewHolder localThemeViewHolder = (ThemeViewHolder)paramViewHolder;
     ThemeItem localThemeItem = (ThemeItem)items.get(paramInt);
     Edge localEdge = localThemeViewHolder.edgeView;

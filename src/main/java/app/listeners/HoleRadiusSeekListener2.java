@@ -15,12 +15,13 @@ public class HoleRadiusSeekListener2 implements SeekBar.OnSeekBarChangeListener
     }
 
     /**
-     * Every step of a drag is saved under "holeradiusy" and mirrored in holeRadiusY.
+     * Every step of a drag is saved under "holeradiusy", mirrored in holeRadiusY and redrawn.
      */
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
         Prefs.putInt("holeradiusy", progress, activity);
         activity.holeRadiusY = progress;
+        activity.binding.edgeView.setHole(activity.holeShape, activity.holeX, activity.holeY, activity.holeRadiusX, activity.holeRadiusY, activity.holeCorner);
     }
 
     public void onStartTrackingTouch(SeekBar seekBar)

@@ -57,8 +57,9 @@ public class NotchTopSeekListener
       j = activity.notchRadiusBottom;
       if (paramInt <= j)
       {
-        Prefs.putInt("notchradiusbottom", paramInt, activity);
+        // The bar is moved first, so the value its own listener stores is replaced by this one.
         activity.binding.seekBar11.setProgress(0);
+        Prefs.putInt("notchradiusbottom", paramInt, activity);
         activity.notchRadiusBottom = paramInt;
       }
       else

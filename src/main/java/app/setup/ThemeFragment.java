@@ -394,7 +394,9 @@ public class ThemeFragment extends Fragment {
                     // The dialog callback is a Kotlin function, so each path must return
                     // Unit.INSTANCE.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && !Settings.canDrawOverlays(context)) {
-                        requestPermission(INITIAL_VALUE);
+                        // Asked under 5469, as the chooser's own overlay card asks, so that
+                        // onActivityResult applies selectedTheme once the permission is granted.
+                        startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + context.getPackageName())), 5469);
                         return Unit.INSTANCE;
                     }
                     applyTheme(item);
@@ -574,9 +576,8 @@ public class ThemeFragment extends Fragment {
                 colorsCache[2] = Color.parseColor(ActionIntents.newBuilder("#").append(cursor.getString(8)).toString());
                 colorsCache[3] = Color.parseColor(ActionIntents.newBuilder("#").append(cursor.getString(9)).toString());
                 colorsCache[4] = Color.parseColor(ActionIntents.newBuilder("#").append(cursor.getString(10)).toString());
-                // Slots 5 and 6 repeat columns 10 and 6, and column 11 (color6) is never read.
-                // saveThemeSettings only uses slots 0 to 5.
-                colorsCache[5] = Color.parseColor(ActionIntents.newBuilder("#").append(cursor.getString(10)).toString());
+                // Slot 6 repeats column 6. saveThemeSettings only uses slots 0 to 5.
+                colorsCache[5] = Color.parseColor(ActionIntents.newBuilder("#").append(cursor.getString(11)).toString());
                 colorsCache[6] = Color.parseColor(ActionIntents.newBuilder("#").append(cursor.getString(6)).toString());
                 // Seed rows store '0' here, so they load with checkNotch false.
                 boolean checkNotch = cursor.getInt(21) == 1;
@@ -611,12 +612,15 @@ public class ThemeFragment extends Fragment {
                         cursor.getString(32)
                 ));
             }
+            cursor.close();
             return themeList;
         }
 
         @Override
         public void onPostExecute(List<Object> data) {
             super.onPostExecute(data);
+            // A fragment left before the load finished has no screen to fill.
+            if (getActivity() == null) return;
             ThemeFragment.this.themeList = new ArrayList<>();
             ThemeFragment.this.themeList.addAll(data);
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -37,6 +38,7 @@ import java.util.Collections;
 import java.util.List;
 
 import adapters.ThemeAdapter;
+import com.google.android.gms.ads.nativead.NativeAd;
 import app.models.ThemeItem;
 import app.prefs.Prefs;
 
@@ -100,6 +102,7 @@ public class ThemeListTest {
         assertEquals(Color.parseColor("#EB1111"), colors[0]);
         assertEquals(Color.parseColor("#1A11EB"), colors[1]);
         assertEquals(Color.parseColor("#EBDA11"), colors[4]);
+        assertEquals(Color.parseColor("#11EB37"), colors[5]);
         assertEquals(Color.parseColor("#f64f59"), ((ThemeItem) home.themeAdapter.items.get(9)).colors[2]);
         assertEquals(View.GONE, card(0).useIndicator.getVisibility());
     }
@@ -161,6 +164,48 @@ public class ThemeListTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
         assertEquals(1, Prefs.getInt("id_theme", app));
         assertEquals(View.VISIBLE, card(0).useIndicator.getVisibility());
+    }
+
+    @Test
+    public void switchOnWithoutPermissionAsksAndAppliesOnReturn() {
+        ShadowSettings.setCanDrawOverlays(false);
+        start();
+        menu(3, 1);
+        home.edgeLightHelper.dismiss();
+        home.binding.switchCompat.performClick();
+        home.edgeLightHelper.overlayCard.performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION", asked.intent.getAction());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, null);
+        idle();
+        assertEquals(WindowManagerService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        assertEquals(4, Prefs.getInt("id_theme", app));
+        assertEquals("sun", Prefs.getString("shape", app));
+    }
+
+    @Test
+    public void adRowsBindWithoutATheme() {
+        start();
+        home.themeAdapter.items.add(0, new NativeAd() {});
+        home.themeAdapter.notifyDataSetChanged();
+        idle();
+        assertEquals(1, home.themeAdapter.getItemViewType(0));
+        assertEquals(View.GONE, card(1).useIndicator.getVisibility());
+    }
+
+    @Test
+    public void loadEndingAfterTheScreenIsLeftIsDropped() {
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        screen.pause().stop().destroy();
+        assertFalse(loads.isEmpty());
+        for (Runnable load : loads) load.run();
+        idle();
     }
 
     @Test

@@ -53,7 +53,8 @@ public class BackgroundLayer {
         if (background == 1) {
             // The wallpaper is stretched to exactly width by height without filtering, so its
             // aspect ratio is not kept. Bitmap.createScaledBitmap throws if either size is zero or
-            // negative, and this branch does not check them.
+            // negative, so an unmeasured surface keeps the previous background.
+            if (width <= 0 || height <= 0) return;
             Bitmap wallpaperDrawable = toBitmap(WallpaperManager.getInstance(context).getDrawable());
             renderer.backgroundBitmap = Bitmap.createScaledBitmap(wallpaperDrawable, width, height, false);
 
@@ -78,7 +79,9 @@ public class BackgroundLayer {
                     }
                 });
             } else {
-                // A saved path that no longer exists falls back to the solid color.
+                // A saved path that no longer exists falls back to the solid color; an unmeasured
+                // surface keeps the previous background.
+                if (width <= 0 || height <= 0) return;
                 Bitmap backgroundBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(backgroundBitmap);
                 if (backgroundcolor != null) {

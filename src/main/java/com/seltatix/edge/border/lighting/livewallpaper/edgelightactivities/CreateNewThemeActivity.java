@@ -690,7 +690,7 @@ public class CreateNewThemeActivity extends AppCompatActivity {
         if (bundleExtra != null) {
             theme = (ThemeItem)bundleExtra.getSerializable("theme");
             String stringExtra =intent.getStringExtra("active");
-            this.activeAction =stringExtra;
+            if (stringExtra != null) this.activeAction =stringExtra;
             if (stringExtra != null && this.activeAction.equals("update")) {
                 this.binding.textLabel1.setText(getResources().getString(com.seltatix.edge.border.lighting.livewallpaper.R.string.text_update));
                 this.title =theme.title;
@@ -698,6 +698,11 @@ public class CreateNewThemeActivity extends AppCompatActivity {
                 this.binding.textLabel1.setText(getResources().getString(com.seltatix.edge.border.lighting.livewallpaper.R.string.text_create));
             }
             this.themeId =theme.id;
+        }
+        // Without a theme there is nothing to edit, so the editor closes.
+        if (theme == null) {
+            finish();
+            return;
         }
         // Each theme field is copied into a field here and then mirrored into preferences below.
         // The seek and toggle listeners, the picker and saveSettingsAndFinish all read and write

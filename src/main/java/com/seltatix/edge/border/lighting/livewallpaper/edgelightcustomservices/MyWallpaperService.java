@@ -67,9 +67,9 @@ public class MyWallpaperService extends WallpaperService {
                     return;
                 }
                 String stopExtra = intent.getStringExtra("actionStoplivewallpaper");
-                // "stop" cancels the pending frame and clears running; any other value forces a
-                // settings reload and restarts drawing.
-                if (stopExtra.equals("stop")) {
+                // "stop" cancels the pending frame and clears running; any other value, or none,
+                // forces a settings reload and restarts drawing.
+                if ("stop".equals(stopExtra)) {
                     handler.removeCallbacks(drawTask);
                     running = false;
                 } else {
@@ -134,26 +134,30 @@ public class MyWallpaperService extends WallpaperService {
         public static void drawFrame(LiveEngine service) throws Throwable {
             SurfaceHolder holder = service.getSurfaceHolder();
             Canvas canvas = holder.lockCanvas();
-            if (!(canvas == null || service.renderer == null)) {
-                if (service.needsInit) {
+            try {
+                if (!(canvas == null || service.renderer == null)) {
+                    if (service.needsInit) {
 
-                    service.actionDispatcher.applyShape("actionFinishlivewallpaper");
-                    service.actionDispatcher.applyBackground("actionFinishlivewallpaper");
-                    service.actionDispatcher.applyHole("actionFinishlivewallpaper");
-                    service.actionDispatcher.applyInfinity("actionFinishlivewallpaper");
-                    service.actionDispatcher.applyNotch("actionFinishlivewallpaper");
-                    service.actionDispatcher.applySpeedAndSize("actionFinishlivewallpaper");
-                    service.actionDispatcher.applyColors("actionFinishlivewallpaper");
-                    service.needsInit = false;
+                        service.actionDispatcher.applyShape("actionFinishlivewallpaper");
+                        service.actionDispatcher.applyBackground("actionFinishlivewallpaper");
+                        service.actionDispatcher.applyHole("actionFinishlivewallpaper");
+                        service.actionDispatcher.applyInfinity("actionFinishlivewallpaper");
+                        service.actionDispatcher.applyNotch("actionFinishlivewallpaper");
+                        service.actionDispatcher.applySpeedAndSize("actionFinishlivewallpaper");
+                        service.actionDispatcher.applyColors("actionFinishlivewallpaper");
+                        service.needsInit = false;
+                    }
+                    service.renderer.draw(canvas);
                 }
-                service.renderer.draw(canvas);
-            }
-            // Post only a canvas that was actually locked, even when the renderer was missing.
-            if (canvas != null) {
-                try {
-                    holder.unlockCanvasAndPost(canvas);
-                } catch (Exception e) {
-                    Toast.makeText(service.getService().getApplicationContext(), "installation failed", Toast.LENGTH_LONG).show();
+            } finally {
+                // Post only a canvas that was actually locked, even when the renderer was missing
+                // or drawing threw.
+                if (canvas != null) {
+                    try {
+                        holder.unlockCanvasAndPost(canvas);
+                    } catch (Exception e) {
+                        Toast.makeText(service.getService().getApplicationContext(), "installation failed", Toast.LENGTH_LONG).show();
+                    }
                 }
             }
         }

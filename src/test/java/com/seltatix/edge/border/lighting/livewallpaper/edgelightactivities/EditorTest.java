@@ -45,16 +45,19 @@ public class EditorTest {
     private static final int BLUE = 0xFF1A11EB;
 
     private CreateNewThemeActivity open() {
+        Intent intent = themeIntent().putExtra("active", "update");
+        CreateNewThemeActivity a = Robolectric.buildActivity(CreateNewThemeActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
+    }
+
+    private static Intent themeIntent() {
         int[] colors = {RED, BLUE, 0xFFEB11DA, 0xFF11D6EB, 0xFFEBDA11, 0xFF11EB37, RED};
         ThemeItem theme = new ThemeItem(3, "Mine", 0, 30, 40, 60, colors, "line", 0, "#000000", "",
                 120, 100, 50, 20, 30, false, 200, 300, 60, 60, 20, "circle", 100, 50, 30, 30, "infilityU");
         Bundle bundle = new Bundle();
         bundle.putSerializable("theme", theme);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateNewThemeActivity.class)
-                .putExtra("bundle", bundle).putExtra("active", "update");
-        CreateNewThemeActivity a = Robolectric.buildActivity(CreateNewThemeActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return a;
+        return new Intent(RuntimeEnvironment.getApplication(), CreateNewThemeActivity.class).putExtra("bundle", bundle);
     }
 
     /** The preview's renderer drawn into a bitmap of the preview's size. */
@@ -108,6 +111,24 @@ public class EditorTest {
         assertEquals(0x11, Color.red(px), 3);
         assertEquals(0xEB, Color.green(px), 3);
         assertEquals(0x37, Color.blue(px), 3);
+    }
+
+    @Test
+    public void withoutAThemeItClosesAndWithoutAnActionItCreates() {
+        assertTrue(Robolectric.buildActivity(CreateNewThemeActivity.class).create().get().isFinishing());
+        CreateNewThemeActivity a = Robolectric.buildActivity(CreateNewThemeActivity.class, themeIntent()).setup().get();
+        assertFalse(a.isFinishing());
+        assertEquals(a.getString(R.string.text_create), a.binding.textLabel1.getText().toString());
+    }
+
+    @Test
+    public void holeHeightBarRedrawsTheRoundHole() {
+        CreateNewThemeActivity a = open();
+        a.binding.checkBox5.performClick();
+        a.binding.seekBar6.setProgress(150);
+        assertEquals(150, Prefs.getInt("holeradiusy", a));
+        // The hole at (200, 300) is now 150 high each way: its band's top edge runs through y 135.
+        assertTrue(Color.alpha(drawPreview(a.binding.edgeView).getPixel(200, 135)) > 0);
     }
 
     @Test

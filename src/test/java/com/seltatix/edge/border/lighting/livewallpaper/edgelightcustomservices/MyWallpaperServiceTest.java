@@ -1,6 +1,7 @@
 package com.seltatix.edge.border.lighting.livewallpaper.edgelightcustomservices;
 
 import android.app.Application;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -139,6 +140,33 @@ public class MyWallpaperServiceTest {
         }
         assertTrue(background > 0);
         assertTrue(band > 0);
+    }
+
+    @Test
+    public void unmeasuredScreenStillDrawsTheBandOverWallpaperOrMissingPicture() {
+        Prefs.putInt("width", 0, app);
+        Prefs.putInt("height", 0, app);
+        Prefs.putString(app, "finish_backgroundlink", "/no/such/picture.jpg");
+        for (int mode = 1; mode <= 2; mode++) {
+            Prefs.putInt("finish_background", mode, app);
+            surface.eraseColor(0);
+            startWallpaper();
+            // The band is drawn; the background stays as it was (none yet).
+            assertTrue(surface.getPixel(SIZE / 2, H / 2) != 0);
+            assertEquals(0, surface.getPixel(W / 2, H / 2));
+        }
+        assertEquals(2, frames);
+    }
+
+    @Test
+    public void actionWithoutItsExtraRestartsTheFrames() {
+        startWallpaper();
+        ActionIntents.broadcast("actionsetlivewallpaper", "actionStoplivewallpaper", "stop", app);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        int stopped = frames;
+        app.sendBroadcast(new Intent("actionsetlivewallpaper"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(frames > stopped);
     }
 
     @Test
