@@ -28,7 +28,7 @@ public final class RoundShapeClickListener implements View.OnClickListener {
             createNewThemeActivity.binding.checkBox5.setChecked(true);
             return;
         }
-        // Clears checkBox1 so that round and circle are never both checked. NotchToggleListener
+        // Clears checkBox1 so that round and circle are never both checked. HoleToggleListener
         // does the reverse when it selects circle.
         if (createNewThemeActivity.binding.checkBox1.isChecked()) {
             createNewThemeActivity.binding.checkBox1.setChecked(false);

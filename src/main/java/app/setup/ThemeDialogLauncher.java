@@ -17,7 +17,7 @@ public final class ThemeDialogLauncher {
         if (!home.isRapidClick()) {
             home.edgeLightHelper.theme = (ThemeItem) home.themeList.get(position);
             home.edgeLightHelper.position = position;
-            home.edgeLightHelper.host = new ThemeDialogListener(home);
+            home.edgeLightHelper.host = new ThemeFragmentHost(home);
             // theme, position and listener are all set before show() so the dialog starts with
             // this item.
             home.edgeLightHelper.show();

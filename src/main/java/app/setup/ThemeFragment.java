@@ -364,7 +364,7 @@ public class ThemeFragment extends Fragment {
         binding.recyclerView.setAdapter(themeAdapter);
         binding.recyclerView.setHasFixedSize(true);
         edgeLightHelper = new ThemeChooserDialog(context);
-        edgeLightHelper.host = new ThemeDialogListener(this);
+        edgeLightHelper.host = new ThemeFragmentHost(this);
 
         binding.switchCompat.setOnClickListener(v -> {
             // The click listener runs after the switch has toggled, so an unchecked state here

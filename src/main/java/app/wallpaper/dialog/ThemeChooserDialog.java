@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 
 import app.models.ThemeItem;
 import app.setup.ThemeFragment;
-import app.setup.ThemeDialogListener;
+import app.setup.ThemeFragmentHost;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -33,7 +33,7 @@ public class ThemeChooserDialog extends Dialog {
         overlayCard =  this.findViewById(R.id.rl_overlay_app);
         wallpaperCard =  this.findViewById(R.id.rl_wall_paper);
         wallpaperCard.setOnClickListener(new WallpaperApplyClickListener(this));
-        overlayCard.setOnClickListener(new OverlayPermissionClickListener(this));
+        overlayCard.setOnClickListener(new OverlayApplyClickListener(this));
 
     }
 
@@ -42,7 +42,7 @@ public class ThemeChooserDialog extends Dialog {
      * callback. With no theme picked yet it says so and turns the switch back off.
      */
     public void showDialog(Function1<ThemeItem, Unit> callback) {
-        ThemeFragment home = ((ThemeDialogListener) host).home;
+        ThemeFragment home = ((ThemeFragmentHost) host).home;
         if (theme == null) {
             if (home.toast != null) {
                 home.toast.cancel();
@@ -57,12 +57,12 @@ public class ThemeChooserDialog extends Dialog {
             dismiss();
         });
         // A chooser opened from a card later gets the overlay listener back.
-        setOnDismissListener(d -> overlayCard.setOnClickListener(new OverlayPermissionClickListener(this)));
+        setOnDismissListener(d -> overlayCard.setOnClickListener(new OverlayApplyClickListener(this)));
         show();
     }
 
     /**
-     * The click listeners cast this to ThemeDialogListener, so the host must implement that type.
+     * The click listeners cast this to ThemeFragmentHost, so the host must implement that type.
      */
     public interface ThemeHost {
     }

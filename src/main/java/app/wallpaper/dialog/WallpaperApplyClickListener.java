@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.prefs.Prefs;
-import app.setup.ThemeDialogListener;
+import app.setup.ThemeFragmentHost;
 import app.setup.ThemeFragment;
 import app.models.ThemeItem;
 
@@ -28,7 +28,7 @@ public final class WallpaperApplyClickListener implements View.OnClickListener {
         ThemeChooserDialog.ThemeHost host = chooserDialog.host;
         ThemeItem theme = chooserDialog.theme;
         int position = chooserDialog.position;
-        ThemeDialogListener listener = (ThemeDialogListener) host;
+        ThemeFragmentHost listener = (ThemeFragmentHost) host;
         ThemeFragment home = listener.home;
         // A running overlay service is stopped and its flag cleared first, so the overlay does not
         // stay active alongside the wallpaper.

@@ -14,10 +14,10 @@ import common.ActionIntents;
  * Enabling this switch turns off switchOption3 and switchOption2, so only one of the three cutout
  * modes is active at a time.
  */
-public final class NotchToggleListener implements CompoundButton.OnCheckedChangeListener {
+public final class HoleToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final CreateNewThemeActivity activity;
 
-    public NotchToggleListener(CreateNewThemeActivity createNewThemeActivity) {
+    public HoleToggleListener(CreateNewThemeActivity createNewThemeActivity) {
         this.activity = createNewThemeActivity;
     }
 

@@ -6,9 +6,9 @@ import com.seltatix.edge.border.lighting.livewallpaper.edgelightactivities.Creat
 
 import app.prefs.Prefs;
 
-public final class BackgroundClickListener2 implements View.OnClickListener
+public final class WallpaperBackgroundClickListener implements View.OnClickListener
 {
-    public BackgroundClickListener2(CreateNewThemeActivity activity) {
+    public WallpaperBackgroundClickListener(CreateNewThemeActivity activity) {
         this.activity = activity;
     }
 

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
 
-import app.setup.ThemeDialogListener;
+import app.setup.ThemeFragmentHost;
 import app.setup.ThemeFragment;
 import app.models.ThemeItem;
 
@@ -16,7 +16,7 @@ import common.ActionIntents;
  * Handles the overlay choice in ThemeChooserDialog: applies the theme at once, or first sends the
  * user to grant overlay permission.
  */
-public final class OverlayPermissionClickListener implements View.OnClickListener {
+public final class OverlayApplyClickListener implements View.OnClickListener {
 
     public final ThemeChooserDialog dialog;
 
@@ -26,7 +26,7 @@ public final class OverlayPermissionClickListener implements View.OnClickListene
         ThemeChooserDialog.ThemeHost host = chooserDialog.host;
         ThemeItem theme = chooserDialog.theme;
         int position = chooserDialog.position;
-        ThemeDialogListener listener = (ThemeDialogListener) host;
+        ThemeFragmentHost listener = (ThemeFragmentHost) host;
         ThemeFragment home = listener.home;
         // Set before any permission request, so the chosen id is stored whichever branch runs.
         home.pendingThemeId = ((ThemeItem) home.themeList
@@ -48,7 +48,7 @@ public final class OverlayPermissionClickListener implements View.OnClickListene
         chooserDialog.dismiss();
     }
 
-    public OverlayPermissionClickListener(ThemeChooserDialog dialog) {
+    public OverlayApplyClickListener(ThemeChooserDialog dialog) {
         super();
         this.dialog = dialog;
     }

@@ -9,10 +9,10 @@ import com.seltatix.edge.border.lighting.livewallpaper.edgelightactivities.Creat
 /**
  * Switches the background to mode 2 and starts picking an image.
  */
-public final class BackgroundClickListener implements View.OnClickListener {
+public final class PhotoBackgroundClickListener implements View.OnClickListener {
     public final CreateNewThemeActivity activity;
 
-    public BackgroundClickListener(CreateNewThemeActivity createNewThemeActivity) {
+    public PhotoBackgroundClickListener(CreateNewThemeActivity createNewThemeActivity) {
         this.activity = createNewThemeActivity;
     }
 

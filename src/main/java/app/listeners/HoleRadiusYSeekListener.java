@@ -8,9 +8,9 @@ import com.seltatix.edge.border.lighting.livewallpaper.edgelightactivities.Creat
 import app.prefs.Prefs;
 import common.ActionIntents;
 
-public class HoleRadiusSeekListener2 implements SeekBar.OnSeekBarChangeListener
+public class HoleRadiusYSeekListener implements SeekBar.OnSeekBarChangeListener
 {
-    public HoleRadiusSeekListener2(CreateNewThemeActivity activity) {
+    public HoleRadiusYSeekListener(CreateNewThemeActivity activity) {
         this.activity = activity;
     }
 

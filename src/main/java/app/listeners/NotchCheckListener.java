@@ -12,10 +12,10 @@ import common.ActionIntents;
 /**
  * Turns notch mode on or off. Turning it on switches off the hole and the infility shape.
  */
-public final class HoleSharpToggleListener implements CompoundButton.OnCheckedChangeListener {
+public final class NotchCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final CreateNewThemeActivity activity;
 
-    public HoleSharpToggleListener(CreateNewThemeActivity createNewThemeActivity) {
+    public NotchCheckListener(CreateNewThemeActivity createNewThemeActivity) {
         this.activity = createNewThemeActivity;
     }
 

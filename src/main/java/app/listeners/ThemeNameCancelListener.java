@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.seltatix.edge.border.lighting.livewallpaper.edgelightactivities.CreateNewThemeActivity;
 
-public final class DismissDialogListener2 implements View.OnClickListener
+public final class ThemeNameCancelListener implements View.OnClickListener
 {
-    public DismissDialogListener2(CreateNewThemeActivity activity) {
+    public ThemeNameCancelListener(CreateNewThemeActivity activity) {
         this.activity = activity;
     }
 

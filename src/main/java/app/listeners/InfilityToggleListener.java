@@ -8,9 +8,9 @@ import com.seltatix.edge.border.lighting.livewallpaper.edgelightactivities.Creat
 import app.prefs.Prefs;
 import common.ActionIntents;
 
-public final class NotchToggleListener2  implements CompoundButton.OnCheckedChangeListener
+public final class InfilityToggleListener  implements CompoundButton.OnCheckedChangeListener
 {
-    public NotchToggleListener2(CreateNewThemeActivity activity) {
+    public InfilityToggleListener(CreateNewThemeActivity activity) {
         this.activity = activity;
     }
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.seltatix.edge.border.lighting.livewallpaper.edgelightactivities.CreateNewThemeActivity;
 
-public final class MoonThemeClickListener
+public final class MoonShapeClickListener
   implements View.OnClickListener
 {
   public final CreateNewThemeActivity activity;
   
-  public MoonThemeClickListener(CreateNewThemeActivity paramCreateNewThemeActivity)
+  public MoonShapeClickListener(CreateNewThemeActivity paramCreateNewThemeActivity)
   {
     activity = paramCreateNewThemeActivity;
   }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.seltatix.edge.border.lighting.livewallpaper.edgelightactivities.CreateNewThemeActivity;
 
-public final class DismissAltDialogListener  implements View.OnClickListener
+public final class DismissUpdateDialogListener  implements View.OnClickListener
 {
-    public DismissAltDialogListener(CreateNewThemeActivity activity) {
+    public DismissUpdateDialogListener(CreateNewThemeActivity activity) {
         this.activity = activity;
     }
 

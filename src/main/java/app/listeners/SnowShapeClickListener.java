@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.seltatix.edge.border.lighting.livewallpaper.edgelightactivities.CreateNewThemeActivity;
 
-public final class SnowThemeClickListener
+public final class SnowShapeClickListener
   implements View.OnClickListener
 {
   public final CreateNewThemeActivity activity;
   
-  public SnowThemeClickListener(CreateNewThemeActivity paramCreateNewThemeActivity)
+  public SnowShapeClickListener(CreateNewThemeActivity paramCreateNewThemeActivity)
   {
     activity = paramCreateNewThemeActivity;
   }
