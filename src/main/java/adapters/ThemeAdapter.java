@@ -32,9 +32,9 @@ public class ThemeAdapter
   public List<Object> items;
   public ThemeDialogLauncher listener;
   /**
-   * Holds a theme id, not a row index; -1 means no theme is selected.
+   * -1 means no theme is selected.
    */
-  public int selectedPosition = -1;
+  public int selectedThemeId = -1;
   
   public ThemeAdapter(List<Object> paramList, Context paramContext, ThemeDialogLauncher paramThemeDialogLauncher)
   {
@@ -86,15 +86,14 @@ public class ThemeAdapter
     String localBackgroundColor = localThemeItem.backgroundColor;
     String localBackgroundImage = localThemeItem.backgroundLink;
     new BackgroundBitmapTask(localRadio.getContext(), localRadio.viewWidth, localRadio.viewHeight, m, localBackgroundColor, localBackgroundImage, new RadioBitmapHost(localRadio)).execute(new Void[0]);
-    // 0 is View.VISIBLE and 8 is View.GONE. The use indicator shows only on the row whose theme id
-    // matches selectedPosition.
-    if (((ThemeItem)items.get(paramInt)).id == selectedPosition)
+    // The use indicator shows only on the row whose theme id matches selectedThemeId.
+    if (((ThemeItem)items.get(paramInt)).id == selectedThemeId)
     {
-      localThemeViewHolder.useIndicator.setVisibility(0);
+      localThemeViewHolder.useIndicator.setVisibility(View.VISIBLE);
     }
     else
     {
-      localThemeViewHolder.useIndicator.setVisibility(8);
+      localThemeViewHolder.useIndicator.setVisibility(View.GONE);
     }
     // The listeners are rebuilt on every bind, so each one captures the current theme and
     // position.
@@ -111,11 +110,11 @@ public class ThemeAdapter
   }
   
   /**
-   * Takes a theme id. Both rows are found before selectedPosition is overwritten, so the old row
+   * Takes a theme id. Both rows are found before selectedThemeId is overwritten, so the old row
    * can still be matched. Rebinding both rows moves the indicator. When the old and new ids are
    * equal, the same row is notified twice.
    */
-  public void setSelectedPosition(int paramInt)
+  public void setSelectedThemeId(int paramInt)
   {
     int j = -1;
     int k = -1;
@@ -126,12 +125,12 @@ public class ThemeAdapter
         if (((ThemeItem)items.get(i)).id == paramInt) {
           k = i;
         }
-        if (((ThemeItem)items.get(i)).id == selectedPosition) {
+        if (((ThemeItem)items.get(i)).id == selectedThemeId) {
           j = i;
         }
       }
     }
-    selectedPosition = paramInt;
+    selectedThemeId = paramInt;
     notifyItemChanged(k);
     notifyItemChanged(j);
   }

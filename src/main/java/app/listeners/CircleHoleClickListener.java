@@ -32,9 +32,9 @@ public final class CircleHoleClickListener
       if (activity.binding.checkBox5.isChecked()) {
         activity.binding.checkBox5.setChecked(false);
       }
-      // 8 is View.GONE. A circle has only a radius, so the height controls are hidden and the size
+      // A circle has only a radius, so the height controls are hidden and the size
       // label is renamed.
-      activity.binding.layoutRow10.setVisibility(8);
+      activity.binding.layoutRow10.setVisibility(View.GONE);
       activity.binding.textLabel5.setText(activity.getResources().getString(R.string.Hole_radius));
       Prefs.putString(activity, "holesharp", "circle");
       activity.holeShape = "circle";

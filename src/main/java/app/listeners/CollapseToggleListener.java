@@ -30,7 +30,7 @@ public final class CollapseToggleListener implements CompoundButton.OnCheckedCha
             // Target offset is footer height / 1.7 minus layout height, e.g. footer 170 and layout
             // 400 give 100 - 400 = -300.
             this.activity.animateLayout(this.activity.binding.layoutRow9, 0.0F, dp3 / 1.7F - dp, 500);
-            this.activity.binding.layoutRow3.setVisibility(8);
+            this.activity.binding.layoutRow3.setVisibility(View.GONE);
             this.activity.binding.layoutRow4.setVisibility(View.GONE);
             return;
         }

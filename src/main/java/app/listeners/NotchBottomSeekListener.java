@@ -30,9 +30,9 @@ public class NotchBottomSeekListener
     // Reaching or passing the saved bottom clears the lock that the top bar set. Until then, moves
     // of this bar are ignored.
     if (paramInt >= i) {
-      activity.hasBeenShown = false;
+      activity.notchBottomLocked = false;
     }
-    if ((!activity.hasBeenShown) && (paramInt >= 50) && (paramInt <= activity.notchTop))
+    if ((!activity.notchBottomLocked) && (paramInt >= 50) && (paramInt <= activity.notchTop))
     {
       int j = activity.notchRadiusBottom;
       if (paramInt <= j)

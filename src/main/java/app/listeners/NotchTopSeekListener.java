@@ -36,7 +36,7 @@ public class NotchTopSeekListener
       j = activity.notchBottom;
       if (paramInt <= j)
       {
-        activity.hasBeenShown = true;
+        activity.notchBottomLocked = true;
         Prefs.putInt("notchbottom", paramInt, activity);
         activity.notchBottom = paramInt;
       }
@@ -49,7 +49,7 @@ public class NotchTopSeekListener
         {
           // This flag makes the bottom bar ignore its own moves until they reach the new
           // notchBottom.
-          activity.hasBeenShown = true;
+          activity.notchBottomLocked = true;
           Prefs.putInt("notchbottom", k, activity);
           activity.notchBottom = k;
         }

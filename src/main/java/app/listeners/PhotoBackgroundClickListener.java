@@ -24,9 +24,8 @@ public final class PhotoBackgroundClickListener implements View.OnClickListener 
         if (!createNewThemeActivity.isRapidClick()) {
             createNewThemeActivity.background = 2;
             Prefs.putInt("background", 2, createNewThemeActivity);
-            // The permission flag is cleared before the request so that the result of this request
-            // decides it.
-            createNewThemeActivity.hasStoragePermission = false;
+            // Cleared before the request, so that once it is granted the picker opens.
+            createNewThemeActivity.useWallpaperBackground = false;
             createNewThemeActivity.requestStoragePermissionAndPick();
         }
     }

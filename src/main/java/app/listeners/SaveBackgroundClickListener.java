@@ -55,8 +55,7 @@ public final class SaveBackgroundClickListener implements View.OnClickListener {
             Prefs.putString(createNewThemeActivity, "backgroundlink", absolutePath);
             createNewThemeActivity.backgroundLink = absolutePath;
             createNewThemeActivity.binding.customView.applyBackground(2, createNewThemeActivity.backgroundColor, createNewThemeActivity.backgroundLink);
-            // 8 is View.GONE.
-            createNewThemeActivity.binding.layoutRow8.setVisibility(8);
+            createNewThemeActivity.binding.layoutRow8.setVisibility(View.GONE);
         }
     }
 }

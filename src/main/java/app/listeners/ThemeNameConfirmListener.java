@@ -14,7 +14,7 @@ public final class ThemeNameConfirmListener implements View.OnClickListener
 
     final public void onClick(View v)
     {
-        activity.title = activity.feedbackEditText.getText().toString();
+        activity.title = activity.themeNameEditText.getText().toString();
         // No trim, so a blank name is rejected but a whitespace-only name passes.
         if (activity.title.equals("")) {
             // The name dialog stays open so the user can type a name.

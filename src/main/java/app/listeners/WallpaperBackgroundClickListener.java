@@ -21,7 +21,7 @@ public final class WallpaperBackgroundClickListener implements View.OnClickListe
         if (!activity.isRapidClick()) {
             activity.background = 1;
             Prefs.putInt("background", 1, activity);
-            activity.hasStoragePermission = true;
+            activity.useWallpaperBackground = true;
             activity.requestStoragePermissionAndPick();
         }
     }

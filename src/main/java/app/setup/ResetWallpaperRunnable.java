@@ -20,10 +20,10 @@ public final class ResetWallpaperRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Keep the old position so it can still go to notifyItemChanged after the selection is cleared.
-        int previousPosition = home.themeAdapter.selectedPosition;
-        home.themeAdapter.selectedPosition = -1;
-        home.themeAdapter.notifyItemChanged(previousPosition);
+        // Keep the old id so it can still go to notifyItemChanged after the selection is cleared.
+        int previousThemeId = home.themeAdapter.selectedThemeId;
+        home.themeAdapter.selectedThemeId = -1;
+        home.themeAdapter.notifyItemChanged(previousThemeId);
         home.wallpaperChanged = true;
         try {
             // Any exception from clear() is swallowed so the service stop and selection reset
@@ -40,7 +40,7 @@ public final class ResetWallpaperRunnable implements Runnable {
         }
         // Read the stored id before it is overwritten with -1 below.
         int selectedThemeId = Prefs.getInt("id_theme", home.getContext());
-        home.themeAdapter.selectedPosition = -1;
+        home.themeAdapter.selectedThemeId = -1;
         // mark the item of the stored theme, skipping ad items
         for (int i = 0; i < home.themeAdapter.items.size(); i++) {
             // The instanceof test comes first so ad items are never cast to ThemeItem.

@@ -16,6 +16,6 @@ public final class SkipClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        ((OnBoardingActivity) fragment.getActivity()).x(1);
+        ((OnBoardingActivity) fragment.getActivity()).showPage(1);
     }
 }

@@ -33,7 +33,7 @@ public final class StoragePermissionClickListener implements View.OnClickListene
         } else {
             // Already granted, so this takes the same path as a granted result.
             Toast.makeText(fragment.getContext(), "Permission already granted", Toast.LENGTH_SHORT).show();
-            ((OnBoardingActivity) fragment.getActivity()).x(1);
+            ((OnBoardingActivity) fragment.getActivity()).showPage(1);
         }
     }
 }

@@ -88,7 +88,7 @@ public class StoragePermissionFragment extends Fragment {
                     && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(getContext(), "Permission Granted", Toast.LENGTH_SHORT).show();
-                ((OnBoardingActivity) getActivity()).x(1);
+                ((OnBoardingActivity) getActivity()).showPage(1);
             } else {
                 Toast.makeText(getContext(), "Permission Denied", Toast.LENGTH_SHORT).show();
             }

@@ -15,12 +15,12 @@ public final class ThemeDialogLauncher {
     public final void showThemeDialog(final int position) {
         // Rapid repeat taps open nothing.
         if (!home.isRapidClick()) {
-            home.edgeLightHelper.theme = (ThemeItem) home.themeList.get(position);
-            home.edgeLightHelper.position = position;
-            home.edgeLightHelper.host = new ThemeFragmentHost(home);
+            home.chooserDialog.theme = (ThemeItem) home.themeList.get(position);
+            home.chooserDialog.position = position;
+            home.chooserDialog.host = new ThemeFragmentHost(home);
             // theme, position and listener are all set before show() so the dialog starts with
             // this item.
-            home.edgeLightHelper.show();
+            home.chooserDialog.show();
         }
     }
 }

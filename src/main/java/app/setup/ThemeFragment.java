@@ -1,5 +1,6 @@
 package app.setup;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.ProgressDialog;
 import android.app.WallpaperInfo;
@@ -69,14 +70,14 @@ public class ThemeFragment extends Fragment {
     public Handler handler = new Handler();
     public long lastClickTime = 0;
     public static final int INITIAL_VALUE = 0;
-    public ThemeChooserDialog edgeLightHelper;
+    public ThemeChooserDialog chooserDialog;
     public int pendingThemeId = -1;
     public ThemeItem selectedTheme;
     /**
      * True means this app's live wallpaper is not the current one; onResume sets it on each
      * resume.
      */
-    public boolean wallpaperActive = true;
+    public boolean liveWallpaperInactive = true;
     public boolean wallpaperChanged;
 
 
@@ -90,14 +91,14 @@ public class ThemeFragment extends Fragment {
         // shown on whether or not WindowManagerService runs. Otherwise the switch mirrors the
         // service state.
         if (isEdgeLiveworking) {
-            wallpaperActive= false;
+            liveWallpaperInactive = false;
             Intent intent = ActionIntents.createIntent("actionsetlivewallpaper", "actionStoplivewallpaper", "stop");
             context.sendBroadcast(intent);
         } else {
-            wallpaperActive = true;
+            liveWallpaperInactive = true;
         }
         boolean isServiceRunning = isServiceRunning(WindowManagerService.class);
-        if (wallpaperActive) {
+        if (liveWallpaperInactive) {
             binding.switchCompat.setChecked(isServiceRunning);
         } else {
             binding.switchCompat.setChecked(true);
@@ -363,16 +364,16 @@ public class ThemeFragment extends Fragment {
         binding.recyclerView.setItemViewCacheSize(10);
         binding.recyclerView.setAdapter(themeAdapter);
         binding.recyclerView.setHasFixedSize(true);
-        edgeLightHelper = new ThemeChooserDialog(context);
-        edgeLightHelper.host = new ThemeFragmentHost(this);
+        chooserDialog = new ThemeChooserDialog(context);
+        chooserDialog.host = new ThemeFragmentHost(this);
 
         binding.switchCompat.setOnClickListener(v -> {
             // The click listener runs after the switch has toggled, so an unchecked state here
             // means the user turned it off.
             if (!binding.switchCompat.isChecked()) {
-                // When onResume found this app's wallpaper active, wallpaperActive is false and
-                // disabling skips the permission check.
-                if (wallpaperActive) {
+                // When onResume found this app's wallpaper active, liveWallpaperInactive is false
+                // and disabling skips the permission check.
+                if (liveWallpaperInactive) {
                     if (!Settings.canDrawOverlays(context)) {
                         requestPermission(INITIAL_VALUE);
                         return;
@@ -381,7 +382,7 @@ public class ThemeFragment extends Fragment {
                 // Disabling clears the stored theme, stops the live wallpaper by broadcast and
                 // stops the overlay service. "ChangeWindowManager" is reset to match.
                 Prefs.putInt("id_theme", -1, getContext());
-                themeAdapter.setSelectedPosition(-1);
+                themeAdapter.setSelectedThemeId(-1);
                 Intent intent = ActionIntents.createIntent("actionsetlivewallpaper", "actionStoplivewallpaper", "stop");
                 context.sendBroadcast(intent);
                 Prefs.putBoolean("ChangeWindowManager", false, context);
@@ -389,7 +390,7 @@ public class ThemeFragment extends Fragment {
                 toast = Toast.makeText(context, "Edge Light Disabled", Toast.LENGTH_SHORT);
                 toast.show();
             } else {
-                edgeLightHelper.showDialog(item -> {
+                chooserDialog.showDialog(item -> {
                     selectedTheme = item;
                     // The dialog callback is a Kotlin function, so each path must return
                     // Unit.INSTANCE.
@@ -409,17 +410,17 @@ public class ThemeFragment extends Fragment {
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setMessage(getResources().getString(R.string.Load_data));
         progressDialog.show();
-        // d0 is cleared right after the post, so the delayed load runs only if d0 is true again
-        // when the 300 ms elapse. The progress dialog shown above is dismissed by
+        // reloadThemes is cleared right after the post, so the delayed load runs only if it is true
+        // again when the 300 ms elapse. The progress dialog shown above is dismissed by
         // ThemeLoadTask.onPostExecute.
-        if (MainActivity.d0) {
+        if (MainActivity.reloadThemes) {
             progressDialog.show();
             handler.postDelayed(() -> {
-                if (MainActivity.d0) {
+                if (MainActivity.reloadThemes) {
                     new ThemeLoadTask().execute("");
                 }
             }, 300);
-            MainActivity.d0 = false;
+            MainActivity.reloadThemes = false;
         }
         loadInterstitialAd();
     }
@@ -489,7 +490,7 @@ public class ThemeFragment extends Fragment {
 
         Prefs.putInt("id_theme", theme.id, getContext());
         // Selection is keyed by theme.id, the same value stored in "id_theme".
-        themeAdapter.setSelectedPosition(theme.id);
+        themeAdapter.setSelectedThemeId(theme.id);
         binding.switchCompat.setChecked(true);
         Toast.makeText(context, "Edge Light Enabled", Toast.LENGTH_SHORT).show();
         showInterstitialAd();
@@ -630,10 +631,10 @@ public class ThemeFragment extends Fragment {
             if (isEdgeLiveworking || isServiceRunning) {
                 // The stored selection is restored only while this app's wallpaper or overlay
                 // service is active. Otherwise it is reset to -1, so no card appears selected.
-                themeAdapter.setSelectedPosition(Prefs.getInt("id_theme", getContext()));
+                themeAdapter.setSelectedThemeId(Prefs.getInt("id_theme", getContext()));
             } else {
                 Prefs.putInt("id_theme", -1, getContext());
-                themeAdapter.setSelectedPosition(-1);
+                themeAdapter.setSelectedThemeId(-1);
             }
             // The adapter receives the new list instance rather than the one created in
             // onViewCreated.
@@ -681,26 +682,25 @@ public class ThemeFragment extends Fragment {
         // reaches the branch that reads resultCode. Any other code above 200 acts only when it
         // equals 5469, which reapplies selectedTheme once overlay permission is granted.
         if (i >= 200 || i == 5469) {
-            if (i < 200 || i > 200) {
+            if (i != 200) {
                 if (i == 5469 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(context)) {
                     applyTheme(selectedTheme);
                 }
             } else {
-                getActivity();
-                // -1 is Activity.RESULT_OK. On any other result the stored selection is cleared.
-                if (resultCode == -1) {
+                // On any other result the stored selection is cleared.
+                if (resultCode == Activity.RESULT_OK) {
                     binding.switchCompat.setChecked(true);
                     Toast.makeText(context, "Edge Light Enabled", Toast.LENGTH_SHORT).show();
                     showInterstitialAd();
 
                     // -1 means no theme is waiting, so the selection is left as it is.
                     if (pendingThemeId != -1) {
-                        themeAdapter.setSelectedPosition(pendingThemeId);
+                        themeAdapter.setSelectedThemeId(pendingThemeId);
                         Prefs.putInt("id_theme", pendingThemeId, getContext());
                     }
                 } else {
                     Prefs.putInt("id_theme", -1, getContext());
-                    themeAdapter.setSelectedPosition(-1);
+                    themeAdapter.setSelectedThemeId(-1);
                 }
             }
         }

@@ -134,8 +134,8 @@ public class ThemeListTest {
         ShadowSettings.setCanDrawOverlays(true);
         start();
         menu(1, 1);
-        assertTrue(home.edgeLightHelper.isShowing());
-        home.edgeLightHelper.overlayCard.performClick();
+        assertTrue(home.chooserDialog.isShowing());
+        home.chooserDialog.overlayCard.performClick();
         idle();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(WindowManagerService.class.getName(), started.getComponent().getClassName());
@@ -151,7 +151,7 @@ public class ThemeListTest {
         ShadowSettings.setCanDrawOverlays(false);
         start();
         menu(0, 1);
-        home.edgeLightHelper.overlayCard.performClick();
+        home.chooserDialog.overlayCard.performClick();
         ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION", asked.intent.getAction());
         assertEquals(5469, asked.requestCode & 0xffff);
@@ -171,9 +171,9 @@ public class ThemeListTest {
         ShadowSettings.setCanDrawOverlays(false);
         start();
         menu(3, 1);
-        home.edgeLightHelper.dismiss();
+        home.chooserDialog.dismiss();
         home.binding.switchCompat.performClick();
-        home.edgeLightHelper.overlayCard.performClick();
+        home.chooserDialog.overlayCard.performClick();
         ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION", asked.intent.getAction());
 
@@ -212,7 +212,7 @@ public class ThemeListTest {
     public void wallpaperChoiceWritesFinishKeysAndOpensThePicker() {
         start();
         menu(2, 1);
-        home.edgeLightHelper.wallpaperCard.performClick();
+        home.chooserDialog.wallpaperCard.performClick();
         assertEquals("#EE0979", Prefs.getString("finish_color1", app));
         assertEquals("heart", Prefs.getString("finish_shape", app));
         assertEquals(40, Prefs.getInt("finish_size", app));
@@ -255,14 +255,14 @@ public class ThemeListTest {
         idle();
         assertEquals("No theme selected", ShadowToast.getTextOfLatestToast());
         assertFalse(home.binding.switchCompat.isChecked());
-        assertFalse(home.edgeLightHelper.isShowing());
+        assertFalse(home.chooserDialog.isShowing());
 
         menu(3, 1);
-        home.edgeLightHelper.dismiss();
+        home.chooserDialog.dismiss();
         home.binding.switchCompat.performClick();
         idle();
-        assertTrue(home.edgeLightHelper.isShowing());
-        home.edgeLightHelper.overlayCard.performClick();
+        assertTrue(home.chooserDialog.isShowing());
+        home.chooserDialog.overlayCard.performClick();
         idle();
         assertEquals(4, Prefs.getInt("id_theme", app));
         assertEquals("sun", Prefs.getString("shape", app));

@@ -10,8 +10,6 @@ import app.setup.ThemeFragmentHost;
 import app.setup.ThemeFragment;
 import app.models.ThemeItem;
 
-import common.ActionIntents;
-
 /**
  * Handles the overlay choice in ThemeChooserDialog: applies the theme at once, or first sends the
  * user to grant overlay permission.
@@ -34,11 +32,11 @@ public final class OverlayApplyClickListener implements View.OnClickListener {
 
         home.selectedTheme = theme;
         // Overlay permission is only a runtime setting from API 23; older versions apply directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(home.context)) {
                 // The result returns to the fragment under request code 5469.
-                home.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
-                        Uri.parse(ActionIntents.newBuilder("package:").append(home.context.getPackageName()).toString())), 5469);
+                home.startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                        Uri.parse("package:" + home.context.getPackageName())), 5469);
             } else {
                 home.applyTheme(theme);
             }

@@ -1,5 +1,6 @@
 package app.wallpaper.dialog;
 
+import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
@@ -76,8 +77,8 @@ public final class WallpaperApplyClickListener implements View.OnClickListener {
         Prefs.putString(home.context, "finish_backgroundlink", theme.backgroundLink);
         home.saveThemeSettings(theme);
         // The extra preselects MyWallpaperService in the system picker.
-        Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-        intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(home.context, MyWallpaperService.class));
+        Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+        intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(home.context, MyWallpaperService.class));
         home.startActivityForResult(intent, 200);
         // id_theme is saved unconditionally, so cancelling the picker does not undo it.
         Prefs

@@ -1,5 +1,6 @@
 package com.seltatix.edge.border.lighting.livewallpaper.edgelightactivities;
 
+import android.Manifest;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -7,8 +8,10 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -18,6 +21,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -124,7 +128,7 @@ public class CreateNewThemeActivity extends AppCompatActivity {
     public String backgroundColor;
     public int[] colors;
     public InterstitialAd interstitialAd;
-    public boolean hasStoragePermission = false;
+    public boolean useWallpaperBackground = false;
     public int themeId;
     public String holeShape;
     public String infilityShape;
@@ -134,7 +138,7 @@ public class CreateNewThemeActivity extends AppCompatActivity {
     public Button noButton;
     public Dialog updateDialog;
     public ColorPickerDialog.Builder colorPickerBuilder;
-    public EditText feedbackEditText;
+    public EditText themeNameEditText;
     public MainBinding binding;
     public ThemeDatabase themeDatabase;
     public int notchRadiusBottom;
@@ -167,7 +171,7 @@ public class CreateNewThemeActivity extends AppCompatActivity {
     public Dialog newThemeDialog;
     public long lastClickTime;
     public boolean toggleState = false;
-    public boolean hasBeenShown;
+    public boolean notchBottomLocked;
 
     /**
      * This is set before the picker opens. It holds one of "color1" to "color6" or "colorBG", and
@@ -293,11 +297,10 @@ public class CreateNewThemeActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         b.r.a_2.e(this);
         super.onCreate(savedInstanceState);
-        getWindow().addFlags(Integer.MIN_VALUE);
-        getWindow().clearFlags(67108864);
-        getWindow().addFlags(134217728);
-        // A colour of 0 is fully transparent.
-        getWindow().setStatusBarColor(0);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
         // Only children already present in the content frame at this point are changed. The layout
         // inflated below is not affected by this loop.
         ViewGroup rootView = (ViewGroup) findViewById(android.R.id.content);
@@ -929,7 +932,7 @@ public class CreateNewThemeActivity extends AppCompatActivity {
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics3);
         // Dialogs are 90 percent of the screen width and wrap their content in height. On a
         // 1080-pixel display that is 972 pixels.
-        this.updateDialog.getWindow().setLayout((int) (displayMetrics3.widthPixels * 0.9), -2);
+        this.updateDialog.getWindow().setLayout((int) (displayMetrics3.widthPixels * 0.9), ViewGroup.LayoutParams.WRAP_CONTENT);
         this.titleText = (TextView) this.updateDialog.findViewById(com.seltatix.edge.border.lighting.livewallpaper.R.id.txtTitleUpdate);
         this.dismissText = (TextView) this.updateDialog.findViewById(com.seltatix.edge.border.lighting.livewallpaper.R.id.txtDismissUpdate);
         this.previewText = (TextView) this.updateDialog.findViewById(com.seltatix.edge.border.lighting.livewallpaper.R.id.txtPreviewUpdate);
@@ -951,8 +954,8 @@ public class CreateNewThemeActivity extends AppCompatActivity {
         this.newThemeDialog.setCanceledOnTouchOutside(false);
         DisplayMetrics displayMetrics4=new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics4);
-        this.newThemeDialog.getWindow().setLayout((int) (displayMetrics4.widthPixels * 0.9), -2);
-        this.feedbackEditText = newThemeDialog.findViewById(com.seltatix.edge.border.lighting.livewallpaper.R.id.edtFeedback);
+        this.newThemeDialog.getWindow().setLayout((int) (displayMetrics4.widthPixels * 0.9), ViewGroup.LayoutParams.WRAP_CONTENT);
+        this.themeNameEditText = newThemeDialog.findViewById(com.seltatix.edge.border.lighting.livewallpaper.R.id.edtFeedback);
         this.noButton = newThemeDialog.findViewById(com.seltatix.edge.border.lighting.livewallpaper.R.id.txtNO);
         this.yesButton = newThemeDialog.findViewById(com.seltatix.edge.border.lighting.livewallpaper.R.id.txtYes);
         this.noButton.setOnClickListener(new ThemeNameCancelListener(this));
@@ -1341,7 +1344,7 @@ public class CreateNewThemeActivity extends AppCompatActivity {
      * returns false for an empty list.
      */
     public final boolean isServiceRunning( Class<?> cls) {
-        for (ActivityManager.RunningServiceInfo serviceInfo : ((ActivityManager) getSystemService("activity")).getRunningServices(Integer.MAX_VALUE)) {
+        for (ActivityManager.RunningServiceInfo serviceInfo : ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE)) {
             if (cls.getName().equals(serviceInfo.service.getClassName())) {
                 return true;
             }
@@ -1366,7 +1369,7 @@ public class CreateNewThemeActivity extends AppCompatActivity {
     public final void openImagePicker() {
         Intent intent = new Intent();
         intent.setType("image/*");
-        intent.setAction("android.intent.action.PICK");
+        intent.setAction(Intent.ACTION_PICK);
         startActivityForResult(Intent.createChooser(intent, getResources().getString(com.seltatix.edge.border.lighting.livewallpaper.R.string.Select_Picture)), 1234);
     }
     /**
@@ -1437,9 +1440,9 @@ public class CreateNewThemeActivity extends AppCompatActivity {
         // result, for read access, is checked, and 0 means granted. An empty result array, such as
         // from a cancelled request, does nothing.
         if (requestCode == 56789 && grantResults.length > 0 && grantResults[DEFAULT_INT] == 0) {
-            // Once granted, hasStoragePermission chooses between redrawing the current background
+            // Once granted, useWallpaperBackground chooses between redrawing the current background
             // and opening the picker, the same split as the non-request branches below.
-            if (this.hasStoragePermission) {
+            if (this.useWallpaperBackground) {
                 this.binding.customView.applyBackground(this.background,this.backgroundColor,this.backgroundLink);
                 return;
             }
@@ -1449,9 +1452,9 @@ public class CreateNewThemeActivity extends AppCompatActivity {
     public void requestStoragePermissionAndPick() {
         // Runtime permission is requested only on API 23 and above, and only when read access is
         // not yet granted. Older releases go straight to the two branches below.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 56789);
-        }else if (this.hasStoragePermission) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 56789);
+        }else if (this.useWallpaperBackground) {
             this.binding.customView.applyBackground(this.background,this.backgroundColor,this.backgroundLink);
             Toast.makeText(this, getResources().getString(com.seltatix.edge.border.lighting.livewallpaper.R.string.Add_wallpaper), DEFAULT_INT).show();
         }else {

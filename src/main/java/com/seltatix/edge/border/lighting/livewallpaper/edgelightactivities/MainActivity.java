@@ -25,7 +25,7 @@ import app.setup.ThemeFragment;
  * Home screen: the "Theme" and "Setting" tabs over a pager, and the custom colour button.
  */
 public class MainActivity extends AppCompatActivity {
-    public static boolean d0;
+    public static boolean reloadThemes;
     public Context context;
     public int screenWidth;
     public long lastClickTime;

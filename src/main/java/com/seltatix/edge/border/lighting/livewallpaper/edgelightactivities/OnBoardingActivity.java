@@ -45,7 +45,7 @@ public class OnBoardingActivity extends AppCompatActivity {
     /**
      * Moves the pager to the given step.
      */
-    public void x(int page) {
+    public void showPage(int page) {
         binding.viewPager.setCurrentItem(page);
     }
 }

@@ -26,7 +26,7 @@ public class MyWallpaperService extends WallpaperService {
         public LiveEngine() {
             // Field initializers run before this body, so handler and drawTask already exist here.
             // The first frame runs later on the handler's thread, after renderer and
-            // actionDispatcher are set.
+            // backgroundLayer are set.
             handler.removeCallbacks(drawTask);
             handler.post(drawTask);
             actionReceiver = new ActionReceiver();
@@ -41,14 +41,14 @@ public class MyWallpaperService extends WallpaperService {
             // renderer.resize sees the real surface size.
             width = Prefs.getInt("width", MyWallpaperService.this.getBaseContext());
             height = Prefs.getInt("height", MyWallpaperService.this.getBaseContext());
-            actionDispatcher = new BackgroundLayer(renderer, MyWallpaperService.this.getApplicationContext(), width, height);
+            backgroundLayer = new BackgroundLayer(renderer, MyWallpaperService.this.getApplicationContext(), width, height);
         }
 
         public final Handler handler = new Handler();
         public boolean needsInit = true;
         public boolean running = true;
         public WallpaperRenderer renderer;
-        public BackgroundLayer actionDispatcher;
+        public BackgroundLayer backgroundLayer;
         public ActionReceiver actionReceiver;
         public int width = 0;
         public int height = 0;
@@ -138,13 +138,13 @@ public class MyWallpaperService extends WallpaperService {
                 if (!(canvas == null || service.renderer == null)) {
                     if (service.needsInit) {
 
-                        service.actionDispatcher.applyShape("actionFinishlivewallpaper");
-                        service.actionDispatcher.applyBackground("actionFinishlivewallpaper");
-                        service.actionDispatcher.applyHole("actionFinishlivewallpaper");
-                        service.actionDispatcher.applyInfinity("actionFinishlivewallpaper");
-                        service.actionDispatcher.applyNotch("actionFinishlivewallpaper");
-                        service.actionDispatcher.applySpeedAndSize("actionFinishlivewallpaper");
-                        service.actionDispatcher.applyColors("actionFinishlivewallpaper");
+                        service.backgroundLayer.applyShape("actionFinishlivewallpaper");
+                        service.backgroundLayer.applyBackground("actionFinishlivewallpaper");
+                        service.backgroundLayer.applyHole("actionFinishlivewallpaper");
+                        service.backgroundLayer.applyInfinity("actionFinishlivewallpaper");
+                        service.backgroundLayer.applyNotch("actionFinishlivewallpaper");
+                        service.backgroundLayer.applySpeedAndSize("actionFinishlivewallpaper");
+                        service.backgroundLayer.applyColors("actionFinishlivewallpaper");
                         service.needsInit = false;
                     }
                     service.renderer.draw(canvas);

@@ -36,7 +36,7 @@ public class WindowManagerService extends Service {
     public WindowManager windowManager;
     public Edge overlayView;
     public WallpaperRenderer renderer;
-    public BackgroundLayer actionDispatcher;
+    public BackgroundLayer backgroundLayer;
     public ChangeReceiver changeReceiver;
     public boolean shown = false;
 
@@ -86,7 +86,7 @@ public class WindowManagerService extends Service {
         // The window's one view is an Edge: it sizes its renderer to itself and animates it.
         overlayView = new Edge(this, null);
         renderer = overlayView.edgeRenderer;
-        actionDispatcher = new BackgroundLayer(renderer, getApplicationContext(), width, height);
+        backgroundLayer = new BackgroundLayer(renderer, getApplicationContext(), width, height);
         changeReceiver = new ChangeReceiver();
         IntentFilter filter = new IntentFilter("actionChangeWindowManager");
         registerReceiver(changeReceiver, filter);
@@ -117,12 +117,12 @@ public class WindowManagerService extends Service {
     }
 
     public void applyAll() {
-        actionDispatcher.applyShape(MODE);
-        actionDispatcher.applyHole(MODE);
-        actionDispatcher.applyInfinity(MODE);
-        actionDispatcher.applyNotch(MODE);
-        actionDispatcher.applySpeedAndSize(MODE);
-        actionDispatcher.applyColors(MODE);
+        backgroundLayer.applyShape(MODE);
+        backgroundLayer.applyHole(MODE);
+        backgroundLayer.applyInfinity(MODE);
+        backgroundLayer.applyNotch(MODE);
+        backgroundLayer.applySpeedAndSize(MODE);
+        backgroundLayer.applyColors(MODE);
     }
 
     @Override
@@ -142,14 +142,14 @@ public class WindowManagerService extends Service {
             if ("All".equals(control)) {
                 applyAll();
             } else if ("Border".equals(control)) {
-                actionDispatcher.applyShape(MODE);
-                actionDispatcher.applySpeedAndSize(MODE);
+                backgroundLayer.applyShape(MODE);
+                backgroundLayer.applySpeedAndSize(MODE);
             } else if ("Color".equals(control)) {
-                actionDispatcher.applyColors(MODE);
+                backgroundLayer.applyColors(MODE);
             } else if ("Notch".equals(control)) {
-                actionDispatcher.applyNotch(MODE);
-                actionDispatcher.applyHole(MODE);
-                actionDispatcher.applyInfinity(MODE);
+                backgroundLayer.applyNotch(MODE);
+                backgroundLayer.applyHole(MODE);
+                backgroundLayer.applyInfinity(MODE);
             }
         }
     }

@@ -160,7 +160,7 @@ public class EditorSaveTest {
         assertEquals(before, count("1"));
         assertFalse(a.isFinishing());
 
-        a.feedbackEditText.setText("Sea glow");
+        a.themeNameEditText.setText("Sea glow");
         a.yesButton.performClick();
         assertTrue(a.isFinishing());
         assertEquals(before + 1, count("1"));

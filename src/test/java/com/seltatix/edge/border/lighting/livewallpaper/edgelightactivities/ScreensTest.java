@@ -105,7 +105,7 @@ public class ScreensTest {
     private static OnBoardingActivity returnFromOverlaySetting(boolean held) {
         ShadowSettings.setCanDrawOverlays(false);
         OnBoardingActivity activity = onBoarding();
-        activity.x(1);
+        activity.showPage(1);
         fragment(activity, OverlayPermissionFragment.class).getView().findViewById(R.id.cardViewAllow).performClick();
         Intent request = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, request.getAction());
@@ -132,7 +132,7 @@ public class ScreensTest {
     @Test
     public void overlayStepGoesHomeOnSkip() {
         OnBoardingActivity activity = onBoarding();
-        activity.x(1);
+        activity.showPage(1);
         fragment(activity, OverlayPermissionFragment.class).getView().findViewById(R.id.textViewSkip).performClick();
         assertEquals(MainActivity.class.getName(), started(activity));
         assertTrue(activity.isFinishing());
