@@ -22,8 +22,8 @@ import app.tabs.TabIndicatorView;
 
 public class SmartTabLayout extends HorizontalScrollView {
 
-    /** The tab colorizer type; TabIndicatorView reads its own TabColors through it. */
-    public interface g {
+    /** TabIndicatorView reads its own TabColors through this type. */
+    public interface TabColorizer {
     }
 
     private final TabIndicatorView tabStrip;

@@ -26,7 +26,7 @@ public class TabIndicatorView extends LinearLayout {
      * When null, defaultColorizer is used. drawIndicator casts whichever colorizer is active to
      * TabColors, so any other implementation fails with a ClassCastException while drawing.
      */
-    public SmartTabLayout.g tabColorizer;
+    public SmartTabLayout.TabColorizer tabColorizer;
 
     public final Paint indicatorPaint;
     public final float indicatorCornerRadius;
@@ -46,7 +46,7 @@ public class TabIndicatorView extends LinearLayout {
     public final float dividerHeightRatio;
     public final Paint dividerPaint;
     public final boolean fillTabs;
-    public final boolean useRtl;
+    public final boolean indicatorWithoutPadding;
     public final boolean drawBordersFirst;
 
     // Draw the decoration on top of the tab views instead of beneath them
@@ -91,13 +91,13 @@ public class TabIndicatorView extends LinearLayout {
         // Every index below is a position in IndicatorAttrs.indicatorAttrs, not an attribute id.
         TypedArray array = context.obtainStyledAttributes(attrs, IndicatorAttrs.indicatorAttrs);
         boolean indicatorAlwaysInCenter = array.getBoolean(14, false);
-        boolean indicatorInterpolator = array.getBoolean(23, false);
+        boolean indicatorWithoutPadding = array.getBoolean(23, false);
         boolean drawBordersFirst = array.getBoolean(19, false);
-        int indicatorColorsResId = array.getInt(20, 0);
+        int indicatorInterpolation = array.getInt(20, 0);
         int indicatorGravity = array.getInt(18, 0);
         int indicatorColor = array.getColor(15, defaultIndicatorColor);
         // -1 means no color array resource, so the single color is used instead.
-        int indicatorColorsResId2 = array.getResourceId(16, -1);
+        int indicatorColorsResId = array.getResourceId(16, -1);
         indicatorThickness = array.getDimensionPixelSize(21, indicatorThickness);
         // -1 is MATCH_PARENT and makes the indicator span the whole tab. 0 suppresses the
         // indicator entirely.
@@ -117,9 +117,9 @@ public class TabIndicatorView extends LinearLayout {
 
         // The color arrays are indexed modulo their length, so they must be non-empty. A
         // single-color array gives every tab the same color.
-        int[] indicatorColors = indicatorColorsResId2 == -1
+        int[] indicatorColors = indicatorColorsResId == -1
                 ? new int[]{indicatorColor}
-                : getResources().getIntArray(indicatorColorsResId2);
+                : getResources().getIntArray(indicatorColorsResId);
         int[] dividerColors = dividerColorsResId == -1
                 ? new int[]{dividerColor}
                 : getResources().getIntArray(dividerColorsResId);
@@ -133,7 +133,7 @@ public class TabIndicatorView extends LinearLayout {
         this.bottomBorderColor = underlineColor;
         this.borderPaint = new Paint(1);
         this.fillTabs = indicatorAlwaysInCenter;
-        this.useRtl = indicatorInterpolator;
+        this.indicatorWithoutPadding = indicatorWithoutPadding;
         this.drawBordersFirst = drawBordersFirst;
         this.indicatorHeight = indicatorThickness;
         this.indicatorWidth = indicatorWidth;
@@ -148,7 +148,7 @@ public class TabIndicatorView extends LinearLayout {
         IndicatorEasing indicatorEasingObject;
         // The value at index 20 selects the easing: 0 is SMART and 1 is LINEAR. Any other value
         // fails the constructor.
-        switch (indicatorColorsResId) {
+        switch (indicatorInterpolation) {
             case 0:
                 indicatorEasingObject = IndicatorEasing.SMART;
                 break;
@@ -156,7 +156,7 @@ public class TabIndicatorView extends LinearLayout {
                 indicatorEasingObject = IndicatorEasing.LINEAR;
                 break;
             default:
-                throw new IllegalArgumentException(ActionIntents.concat("Unknown id: ", indicatorColorsResId));
+                throw new IllegalArgumentException(ActionIntents.concat("Unknown id: ", indicatorInterpolation));
         }
 
         this.interpolator = indicatorEasingObject;
@@ -170,7 +170,7 @@ public class TabIndicatorView extends LinearLayout {
         int height = getHeight();
         int width = getWidth();
         int childCount = getChildCount();
-        SmartTabLayout.g tabColorizer = this.tabColorizer;
+        SmartTabLayout.TabColorizer tabColorizer = this.tabColorizer;
         if (tabColorizer == null) {
             tabColorizer = this.defaultColorizer;
         }
@@ -183,8 +183,8 @@ public class TabIndicatorView extends LinearLayout {
         }
         if (childCount > 0) {
             View selectedTitle = getChildAt(this.position);
-            int left = ViewUtils.getStart(selectedTitle, this.useRtl);
-            int right = ViewUtils.getEnd(selectedTitle, this.useRtl);
+            int left = ViewUtils.getStart(selectedTitle, this.indicatorWithoutPadding);
+            int right = ViewUtils.getEnd(selectedTitle, this.indicatorWithoutPadding);
             if (isLayoutRTL) {
                 int temp = left;
                 left = right;
@@ -214,23 +214,23 @@ public class TabIndicatorView extends LinearLayout {
                 // The easing moves the two edges at separate rates and scales the thickness. In
                 // RTL the right edge is the leading one, so the two edge factors are applied the
                 // other way round.
-                float leftOffset = this.interpolator.getLeftEdge(this.positionOffset);
-                float titleOffset = this.interpolator.getRightEdge(this.positionOffset);
-                float rightOffset = this.interpolator.getThickness(this.positionOffset);
+                float leftEdge = this.interpolator.getLeftEdge(this.positionOffset);
+                float rightEdge = this.interpolator.getRightEdge(this.positionOffset);
+                float thicknessScale = this.interpolator.getThickness(this.positionOffset);
                 View nextTitle_ = this.getChildAt(this.position + 1);
-                int nextLeft = ViewUtils.getStart(nextTitle_, this.useRtl);
-                int nextRight = ViewUtils.getEnd(nextTitle_, this.useRtl);
+                int nextLeft = ViewUtils.getStart(nextTitle_, this.indicatorWithoutPadding);
+                int nextRight = ViewUtils.getEnd(nextTitle_, this.indicatorWithoutPadding);
                 if (isLayoutRTL) {
-                    right = (int) ((float) right * (1.0F - leftOffset) + (float) nextLeft * leftOffset);
-                    left = (int) ((float) left * (1.0F - titleOffset) + (float) nextRight * titleOffset);
+                    right = (int) ((float) right * (1.0F - leftEdge) + (float) nextLeft * leftEdge);
+                    left = (int) ((float) left * (1.0F - rightEdge) + (float) nextRight * rightEdge);
                 } else {
-                    left = (int) ((float) left * (1.0F - leftOffset) + (float) nextLeft * leftOffset);
-                    right = (int) ((float) right * (1.0F - titleOffset) + (float) nextRight * titleOffset);
+                    left = (int) ((float) left * (1.0F - leftEdge) + (float) nextLeft * leftEdge);
+                    right = (int) ((float) right * (1.0F - rightEdge) + (float) nextRight * rightEdge);
                 }
 
                 // Only the local thickness is scaled. indicatorHeight still sets the vertical
                 // center below.
-                indicatorThickness *= rightOffset;
+                indicatorThickness *= thicknessScale;
             }
 
             // A zero height or zero width skips the indicator, but borders and dividers are still
@@ -281,8 +281,8 @@ public class TabIndicatorView extends LinearLayout {
             // The ratio is clamped to 0..1. At 0.5 and height 48, the line is 24 px long and runs
             // from 12 to 36.
             int dividerHeight = (int) (Math.min(Math.max(0.0F, this.dividerHeightRatio), 1.0F) * (float) height);
-            SmartTabLayout.g colorizer = this.tabColorizer;
-            SmartTabLayout.g dividerColorizer = colorizer == null ? this.defaultColorizer : colorizer;
+            SmartTabLayout.TabColorizer colorizer = this.tabColorizer;
+            SmartTabLayout.TabColorizer dividerColorizer = colorizer == null ? this.defaultColorizer : colorizer;
             int dividerTop = (height - dividerHeight) / 2;
             int dividerBottom = dividerTop + dividerHeight;
             boolean rtl = ViewUtils.isLayoutRtl(this);
@@ -336,7 +336,7 @@ public class TabIndicatorView extends LinearLayout {
      * Default colorizer. Both arrays must be set and non-empty before the first draw, since
      * drawing indexes them modulo their length.
      */
-    public static class TabColors implements SmartTabLayout.g {
+    public static class TabColors implements SmartTabLayout.TabColorizer {
         public int[] indicatorColors;
         public int[] dividerColors;
 
