@@ -66,28 +66,21 @@ public class ThemeAdapter
     ThemeViewHolder localThemeViewHolder = (ThemeViewHolder)paramViewHolder;
     ThemeItem localThemeItem = (ThemeItem)items.get(paramInt);
     Edge localEdge = localThemeViewHolder.edgeView;
-    int i1 = localThemeItem.speed;
     // The thumbnail geometry is halved with integer division, so a size of 15 gives 7. Speed
     // and top pass through unchanged, and one radius is used for both corners.
-    int i2 = localThemeItem.size / 2;
-    int n = localThemeItem.top;
-    int[] arrayOfInt = localThemeItem.colors;
     String localPattern = localThemeItem.shape;
-    localEdge.edgeRenderer.setColors(arrayOfInt);
-    localEdge.edgeRenderer.setSpeed(i1);
-    localEdge.edgeRenderer.setTopBottom(n, n);
-    localEdge.edgeRenderer.setSize(i2);
-    new PatternBitmapTask(localEdge.getContext(), localPattern, new ShapeLoadListener(localEdge, localPattern)).execute(new Void[0]);
+    localEdge.edgeRenderer.setColors(localThemeItem.colors);
+    localEdge.edgeRenderer.setSpeed(localThemeItem.speed);
+    localEdge.edgeRenderer.setTopBottom(localThemeItem.top, localThemeItem.top);
+    localEdge.edgeRenderer.setSize(localThemeItem.size / 2);
+    new PatternBitmapTask(localEdge.getContext(), localPattern, new ShapeLoadListener(localEdge, localPattern)).execute();
     localThemeViewHolder.edgeView.setHole(localThemeItem.holeSharp, localThemeItem.holeX / 2, localThemeItem.holeY / 2, localThemeItem.holeRadius / 2, localThemeItem.holeRadiusY / 2, localThemeItem.holeCorner / 2);
     localThemeViewHolder.edgeView.setInfility(localThemeItem.infilitySharp, localThemeItem.infilityWidth / 2, localThemeItem.infilityHeight / 2, localThemeItem.infilityRadius / 2, localThemeItem.infilityRadiusB / 2);
     localThemeViewHolder.edgeView.setNotch(localThemeItem.checkNotch, localThemeItem.notchTop / 2, localThemeItem.notchBottom / 2, localThemeItem.notchHeight / 2, localThemeItem.notchRadiusTop / 2, localThemeItem.notchRadiusBottom / 2);
     Radio localRadio = localThemeViewHolder.radio;
-    int m = localThemeItem.background;
-    String localBackgroundColor = localThemeItem.backgroundColor;
-    String localBackgroundImage = localThemeItem.backgroundLink;
-    new BackgroundBitmapTask(localRadio.getContext(), localRadio.viewWidth, localRadio.viewHeight, m, localBackgroundColor, localBackgroundImage, new RadioBitmapHost(localRadio)).execute(new Void[0]);
+    new BackgroundBitmapTask(localRadio.getContext(), localRadio.viewWidth, localRadio.viewHeight, localThemeItem.background, localThemeItem.backgroundColor, localThemeItem.backgroundLink, new RadioBitmapHost(localRadio)).execute();
     // The use indicator shows only on the row whose theme id matches selectedThemeId.
-    if (((ThemeItem)items.get(paramInt)).id == selectedThemeId)
+    if (localThemeItem.id == selectedThemeId)
     {
       localThemeViewHolder.useIndicator.setVisibility(View.VISIBLE);
     }

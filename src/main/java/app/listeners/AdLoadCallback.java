@@ -22,15 +22,15 @@ public class AdLoadCallback
    * Failure is ignored, so activity.interstitialAd keeps its old value.
    */
   @Override
-  public void onAdFailedToLoad(LoadAdError paramAdError) {}
+  public void onAdFailedToLoad(LoadAdError loadAdError) {}
   
   /**
    * Stores the loaded ad on the activity.
    */
   @Override
-  public void onAdLoaded(InterstitialAd paramObject)
+  public void onAdLoaded(InterstitialAd interstitialAd)
   {
-    activity.interstitialAd = ((InterstitialAd)paramObject);
+    activity.interstitialAd = interstitialAd;
     Log.i("MainActivity", "onAdLoaded");
   }
 }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.view.View;
 
 import com.seltatix.edge.border.lighting.livewallpaper.R;
@@ -43,7 +44,7 @@ public final class CircleHoleClickListener
       localEdge.setHole("circle", localCreateNewThemeActivity.holeX, localCreateNewThemeActivity.holeY, localCreateNewThemeActivity.holeRadiusX, localCreateNewThemeActivity.holeRadiusY, localCreateNewThemeActivity.holeCorner);
       // This reads the flag straight from "DUONGCV" in private mode and defaults to false when
       // the flag is unset.
-      if (activity.getSharedPreferences("DUONGCV", 0).getBoolean("ChangeWindowManager", false))
+      if (activity.getSharedPreferences("DUONGCV", Context.MODE_PRIVATE).getBoolean("ChangeWindowManager", false))
       {
         ActionIntents.broadcast("actionChangeWindowManager", "ControlWindow", "Notch", activity);
       }

@@ -23,19 +23,18 @@ public final class CollapseToggleListener implements CompoundButton.OnCheckedCha
             this.activity.binding.checkBox4.setChecked(!paramAnonymousBoolean);
             return;
         }
-        int dp = this.activity.binding.layoutRow9.getHeight();
-        this.activity.binding.layoutRow3.getHeight();
-        int dp3 = this.activity.binding.layoutRow4.getHeight();
+        int previewHeight = this.activity.binding.layoutRow9.getHeight();
+        int controlHeight = this.activity.binding.layoutRow4.getHeight();
         if (paramAnonymousBoolean) {
             // Target offset is footer height / 1.7 minus layout height, e.g. footer 170 and layout
             // 400 give 100 - 400 = -300.
-            this.activity.animateLayout(this.activity.binding.layoutRow9, 0.0F, dp3 / 1.7F - dp, 500);
+            this.activity.animateLayout(this.activity.binding.layoutRow9, 0.0F, controlHeight / 1.7F - previewHeight, 500);
             this.activity.binding.layoutRow3.setVisibility(View.GONE);
             this.activity.binding.layoutRow4.setVisibility(View.GONE);
             return;
         }
         // Expanding runs the same animation in reverse, from that offset back to 0.
-        this.activity.animateLayout(this.activity.binding.layoutRow9, dp3 / 1.7F - dp, 0.0F, 500);
+        this.activity.animateLayout(this.activity.binding.layoutRow9, controlHeight / 1.7F - previewHeight, 0.0F, 500);
         this.activity.binding.layoutRow3.setVisibility(View.VISIBLE);
         this.activity.binding.layoutRow4.setVisibility(View.VISIBLE);
     }

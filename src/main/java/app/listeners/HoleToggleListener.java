@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -65,7 +66,7 @@ public final class HoleToggleListener implements CompoundButton.OnCheckedChangeL
         createNewThemeActivity.binding.edgeView.setHole(createNewThemeActivity.holeShape, createNewThemeActivity.holeX, createNewThemeActivity.holeY, createNewThemeActivity.holeRadiusX, createNewThemeActivity.holeRadiusY, createNewThemeActivity.holeCorner);
         // This reads the "DUONGCV" file directly and defaults to false, so nothing is broadcast
         // until that flag has been saved.
-        if (createNewThemeActivity.getSharedPreferences("DUONGCV", 0).getBoolean("ChangeWindowManager", false)) {
+        if (createNewThemeActivity.getSharedPreferences("DUONGCV", Context.MODE_PRIVATE).getBoolean("ChangeWindowManager", false)) {
             ActionIntents.broadcast("actionChangeWindowManager", "ControlWindow", "Notch", createNewThemeActivity);
         }
     }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.view.View;
 
 import com.seltatix.edge.border.lighting.livewallpaper.edgelightactivities.CreateNewThemeActivity;
@@ -33,7 +34,7 @@ public final class InfilityEnableListener implements View.OnClickListener
         this.activity.binding.edgeView.setInfility(this.activity.infilityShape, this.activity.infilityWidth, this.activity.infilityHeight, this.activity.infilityRadiusTop, this.activity.infilityRadiusBottom);
         // The overlay is told to refresh only when ChangeWindowManager is true; it defaults to
         // false when absent.
-        if (this.activity.getSharedPreferences("DUONGCV", 0).getBoolean("ChangeWindowManager", false)) {
+        if (this.activity.getSharedPreferences("DUONGCV", Context.MODE_PRIVATE).getBoolean("ChangeWindowManager", false)) {
             ActionIntents.broadcast("actionChangeWindowManager", "ControlWindow", "Notch", this.activity);
         }
     }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -37,7 +38,6 @@ public final class InfilityToggleListener  implements CompoundButton.OnCheckedCh
                 activity.binding.switchOption1.setChecked(false);
                 activity.binding.layoutRow5.setVisibility(View.GONE);
                 Prefs.putString(activity, "holesharp", "No");
-                activity.binding.layoutRow5.setVisibility(View.GONE);
                 activity.holeShape = "No";
                 activity.binding.edgeView.setHole(activity.holeShape, activity.holeX, activity.holeY, activity.holeRadiusX, activity.holeRadiusY, activity.holeCorner);
             }
@@ -61,7 +61,7 @@ public final class InfilityToggleListener  implements CompoundButton.OnCheckedCh
         // Both branches redraw the preview and, if ChangeWindowManager is set, tell the overlay to
         // refresh.
         activity.binding.edgeView.setInfility(activity.infilityShape, activity.infilityWidth, activity.infilityHeight, activity.infilityRadiusTop, activity.infilityRadiusBottom);
-        if (activity.getSharedPreferences("DUONGCV", 0).getBoolean("ChangeWindowManager", false)) {
+        if (activity.getSharedPreferences("DUONGCV", Context.MODE_PRIVATE).getBoolean("ChangeWindowManager", false)) {
             ActionIntents.broadcast("actionChangeWindowManager", "ControlWindow", "Notch", activity);
         }
     }

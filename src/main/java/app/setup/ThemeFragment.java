@@ -471,7 +471,7 @@ public class ThemeFragment extends Fragment {
         // A running service is not started twice; it gets a broadcast instead. On Android 8.0 and
         // later a service started from here must go through startForegroundService.
         if (!isServiceRunning(WindowManagerService.class)) {
-            // ✅ Start service and set ChangeWindowManager if not running
+            // Start service and set ChangeWindowManager if not running
             Intent serviceIntent = new Intent(context, WindowManagerService.class);
             serviceIntent.setAction("test.action.start");
             serviceIntent.putExtra("width", Prefs.getInt("width", context));
@@ -483,7 +483,7 @@ public class ThemeFragment extends Fragment {
             }
             Prefs.putBoolean("ChangeWindowManager", true, context);
         } else {
-            // ✅ Send broadcast to update if already running
+            // Send broadcast to update if already running
             Intent broadcastIntent = ActionIntents.createIntent("actionChangeWindowManager", "ControlWindow", "All");
             context.sendBroadcast(broadcastIntent);
         }

@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat;
 
 import app.prefs.Prefs;
 import com.seltatix.edge.border.lighting.livewallpaper.render.WallpaperRenderer;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -65,13 +64,10 @@ public class BackgroundLayer {
                 // Loading is asynchronous. The image is loaded at width by height and handed to
                 // the renderer only when the callback runs, so the old background shows until
                 // then. A load that never delivers leaves the old background unchanged.
-                RequestBuilder<Bitmap> asBitmap1 = Glide.with(this.context).asBitmap();
-                RequestBuilder<Bitmap> load1 = asBitmap1.load(backgroundlink);
-                ((RequestBuilder<Bitmap>) load1.override(width, height)).into(new CustomTarget<Bitmap>() {
+                Glide.with(this.context).asBitmap().load(backgroundlink).override(width, height).into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        Bitmap bitmap1 = (Bitmap) resource;
-                        renderer.backgroundBitmap = bitmap1;
+                        renderer.backgroundBitmap = resource;
                     }
 
                     @Override

@@ -162,10 +162,7 @@ public class CreateNewThemeActivity extends AppCompatActivity {
     public AdView adViewRectangle1;
     public AdView adViewRectangle2;
     /**
-     * DEFAULT_INT doubles as the literal 0 for several platform arguments. It is the
-     * SharedPreferences mode (MODE_PRIVATE), the Toast duration (LENGTH_SHORT), the colors index
-     * for the first slot, the "granted" result in permission checks, and the base of the database
-     * version. Changing it changes all of these together.
+     * The colors index for the first slot, and the default size and background.
      */
     public static final int DEFAULT_INT = 0;
     public Dialog newThemeDialog;
@@ -233,7 +230,7 @@ public class CreateNewThemeActivity extends AppCompatActivity {
         // The shape is stored under the working key that saveSettingsAndFinish copies to
         // "finish_shape".
         Prefs.putString(this, "shape", this.shape);
-        SharedPreferences sharedPreferences = getSharedPreferences("DUONGCV", DEFAULT_INT);
+        SharedPreferences sharedPreferences = getSharedPreferences("DUONGCV", MODE_PRIVATE);
         // A change notice is sent to the overlay only when the "ChangeWindowManager" flag is set
         // in the "DUONGCV" preferences.
         if (sharedPreferences.getBoolean("ChangeWindowManager", false)) {
@@ -266,11 +263,9 @@ public class CreateNewThemeActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
-                    // The loaded object is cast to Bitmap, so the request must produce a bitmap.
+                public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                     // Both sides are halved and truncated: 4000x3001 becomes 2000x1500, a quarter
                     // of the pixels.
-                    Bitmap bitmap = (Bitmap) obj;
                     CreateNewThemeActivity.this.binding.cropImageView.setImageBitmap(Bitmap.createScaledBitmap(bitmap, (int) (((double) bitmap.getWidth()) * 0.5d),(int) (((double) bitmap.getHeight()) * 0.5d), true));
 
                 }
@@ -918,8 +913,7 @@ public class CreateNewThemeActivity extends AppCompatActivity {
         this.binding.edgeView.edgeRenderer.setSize(this.size);
         this.binding.edgeView.edgeRenderer.setSpeed(this.speed);
         this.binding.edgeView.edgeRenderer.setTopBottom(this.topCorner,this.bottomCorner);
-        // The database version is 1, since DEFAULT_INT is 0.
-        this.themeDatabase = new ThemeDatabase(this, "ThemeDataBase", null, DEFAULT_INT +1);
+        this.themeDatabase = new ThemeDatabase(this, "ThemeDataBase", null, 1);
         this.exitDialogBuilder=new AlertDialog.Builder(this);
         this.exitDialogBuilder.setTitle(com.seltatix.edge.border.lighting.livewallpaper.R.string.text_exit_confirm);
         this.exitDialogBuilder.setMessage("Any changes made will not be saved.");
@@ -1009,13 +1003,9 @@ public class CreateNewThemeActivity extends AppCompatActivity {
         // These are the same ad views the binding holds. They are looked up again through the
         // activity once setContentView has run.
         this.adViewRectangle1= findViewById(com.seltatix.edge.border.lighting.livewallpaper.R.id.ad_view_rectangle1);
-        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        AdRequest adRequest = adRequestBuilder.build();
-        this.adViewRectangle1.loadAd(adRequest);
+        this.adViewRectangle1.loadAd(new AdRequest.Builder().build());
         this.adViewRectangle2= findViewById(com.seltatix.edge.border.lighting.livewallpaper.R.id.ad_view_rectangle2);
-        AdRequest.Builder adRequestBuilder2 = new AdRequest.Builder();
-        AdRequest adRequest2=adRequestBuilder2.build();
-        this.adViewRectangle2.loadAd(adRequest2);
+        this.adViewRectangle2.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -1025,8 +1015,7 @@ public class CreateNewThemeActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         String adUnitId = getResources().getString(com.seltatix.edge.border.lighting.livewallpaper.R.string.app_inters);
-        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        AdRequest adRequest = adRequestBuilder.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         InterstitialAd.load(this, adUnitId, adRequest, new AdLoadCallback(this));
     }
@@ -1112,7 +1101,7 @@ public class CreateNewThemeActivity extends AppCompatActivity {
         int data11=Prefs.getInt("size",this);
         int data12=Prefs.getInt("top",this);
         int data13=Prefs.getInt("bottom",this);
-        boolean isCheckNotch=getSharedPreferences("DUONGCV", DEFAULT_INT).getBoolean("checknotch", false);
+        boolean isCheckNotch=getSharedPreferences("DUONGCV", MODE_PRIVATE).getBoolean("checknotch", false);
         int data14=Prefs.getInt("notchtop",this);
         int data15=Prefs.getInt("notchradiustop",this);
         int data16=Prefs.getInt("notchradiusbottom",this);
@@ -1174,7 +1163,7 @@ public class CreateNewThemeActivity extends AppCompatActivity {
                 saveThemeToDatabase();
                 themeName = getResources().getString(com.seltatix.edge.border.lighting.livewallpaper.R.string.Create_finish);
             }
-            Toast.makeText(this, themeName, DEFAULT_INT).show();
+            Toast.makeText(this, themeName, Toast.LENGTH_SHORT).show();
         }else {
             this.finished=true;
             if (this.activeAction.equals("update")) {
@@ -1437,9 +1426,9 @@ public class CreateNewThemeActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The code must match the 56789 passed in requestStoragePermissionAndPick. Only the first
-        // result, for read access, is checked, and 0 means granted. An empty result array, such as
+        // result, for read access, is checked. An empty result array, such as
         // from a cancelled request, does nothing.
-        if (requestCode == 56789 && grantResults.length > 0 && grantResults[DEFAULT_INT] == 0) {
+        if (requestCode == 56789 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // Once granted, useWallpaperBackground chooses between redrawing the current background
             // and opening the picker, the same split as the non-request branches below.
             if (this.useWallpaperBackground) {
@@ -1456,7 +1445,7 @@ public class CreateNewThemeActivity extends AppCompatActivity {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 56789);
         }else if (this.useWallpaperBackground) {
             this.binding.customView.applyBackground(this.background,this.backgroundColor,this.backgroundLink);
-            Toast.makeText(this, getResources().getString(com.seltatix.edge.border.lighting.livewallpaper.R.string.Add_wallpaper), DEFAULT_INT).show();
+            Toast.makeText(this, getResources().getString(com.seltatix.edge.border.lighting.livewallpaper.R.string.Add_wallpaper), Toast.LENGTH_SHORT).show();
         }else {
             openImagePicker();
         }
