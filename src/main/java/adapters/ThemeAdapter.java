@@ -9,6 +9,8 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.nativead.NativeAd;
+
 import com.seltatix.edge.border.lighting.livewallpaper.R;
 import com.seltatix.edge.border.lighting.livewallpaper.edgelightviews.Edge;
 import com.seltatix.edge.border.lighting.livewallpaper.edgelightviews.Radio;
@@ -52,7 +54,7 @@ public class ThemeAdapter
   @Override
   public int getItemViewType(int paramInt)
   {
-    return items.get(paramInt) instanceof com.google.android.gms.ads.nativead.NativeAd ? 1 : 0;
+    return items.get(paramInt) instanceof NativeAd ? 1 : 0;
   }
   
   @Override
@@ -113,7 +115,7 @@ public class ThemeAdapter
     int k = -1;
     // skip ad entries, find the rows of the new and the old selection
     for (int i = 0; i < items.size(); i++) {
-      if (!(items.get(i) instanceof com.google.android.gms.ads.nativead.NativeAd))
+      if (!(items.get(i) instanceof NativeAd))
       {
         if (((ThemeItem)items.get(i)).id == paramInt) {
           k = i;
@@ -144,12 +146,12 @@ public class ThemeAdapter
     public ThemeViewHolder(View paramView)
     {
       super(paramView);
-      edgeView = ((Edge)paramView.findViewById(R.id.itemThemeEdlighting));
-      useIndicator = ((ImageView)paramView.findViewById(R.id.txtItemUse));
-      radio = ((Radio)paramView.findViewById(R.id.imgBackground));
-      editButton = ((ImageView)paramView.findViewById(R.id.imgEditTheme));
-      menuButton = ((ImageView)paramView.findViewById(R.id.btnMenu));
-      entireScreen = ((RelativeLayout)paramView.findViewById(R.id.relativeLayoutEntireScreen));
+      edgeView = paramView.findViewById(R.id.itemThemeEdlighting);
+      useIndicator = paramView.findViewById(R.id.txtItemUse);
+      radio = paramView.findViewById(R.id.imgBackground);
+      editButton = paramView.findViewById(R.id.imgEditTheme);
+      menuButton = paramView.findViewById(R.id.btnMenu);
+      entireScreen = paramView.findViewById(R.id.relativeLayoutEntireScreen);
     }
   }
 }

@@ -19,10 +19,6 @@ public class ActionIntents {
         context.sendBroadcast(createIntent(action, key, value));
     }
 
-    public static StringBuilder newBuilder(String prefix) {
-        return new StringBuilder(prefix);
-    }
-
     public static StringBuilder startRow(String prefix, String a, String separator, String b, String separator2) {
         StringBuilder builder = new StringBuilder(prefix);
         return appendColors(builder, a, separator, b, separator2);
@@ -46,9 +42,5 @@ public class ActionIntents {
 
     public static String finishRow(StringBuilder builder, String last, String suffix) {
         return builder.append(last).append(suffix).toString();
-    }
-
-    public static String concat(String text, int value) {
-        return text + value;
     }
 }

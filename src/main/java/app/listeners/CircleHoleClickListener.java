@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.seltatix.edge.border.lighting.livewallpaper.R;
 import com.seltatix.edge.border.lighting.livewallpaper.edgelightactivities.CreateNewThemeActivity;
-import com.seltatix.edge.border.lighting.livewallpaper.edgelightviews.Edge;
 
 import app.prefs.Prefs;
 import common.ActionIntents;
@@ -39,9 +38,7 @@ public final class CircleHoleClickListener
       activity.binding.textLabel5.setText(activity.getResources().getString(R.string.Hole_radius));
       Prefs.putString(activity, "holesharp", "circle");
       activity.holeShape = "circle";
-      Edge localEdge = activity.binding.edgeView;
-      CreateNewThemeActivity localCreateNewThemeActivity = activity;
-      localEdge.setHole("circle", localCreateNewThemeActivity.holeX, localCreateNewThemeActivity.holeY, localCreateNewThemeActivity.holeRadiusX, localCreateNewThemeActivity.holeRadiusY, localCreateNewThemeActivity.holeCorner);
+      activity.binding.edgeView.setHole("circle", activity.holeX, activity.holeY, activity.holeRadiusX, activity.holeRadiusY, activity.holeCorner);
       // This reads the flag straight from "DUONGCV" in private mode and defaults to false when
       // the flag is unset.
       if (activity.getSharedPreferences("DUONGCV", Context.MODE_PRIVATE).getBoolean("ChangeWindowManager", false))

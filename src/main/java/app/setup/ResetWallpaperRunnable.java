@@ -3,6 +3,7 @@ package app.setup;
 import android.app.WallpaperManager;
 import android.content.Intent;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.seltatix.edge.border.lighting.livewallpaper.edgelightcustomservices.WindowManagerService;
 
 import app.prefs.Prefs;
@@ -44,7 +45,7 @@ public final class ResetWallpaperRunnable implements Runnable {
         // mark the item of the stored theme, skipping ad items
         for (int i = 0; i < home.themeAdapter.items.size(); i++) {
             // The instanceof test comes first so ad items are never cast to ThemeItem.
-            if (!(home.themeAdapter.items.get(i) instanceof com.google.android.gms.ads.nativead.NativeAd) && ((ThemeItem) home.themeAdapter.items.get(i)).id == selectedThemeId) {
+            if (!(home.themeAdapter.items.get(i) instanceof NativeAd) && ((ThemeItem) home.themeAdapter.items.get(i)).id == selectedThemeId) {
                 home.themeAdapter.notifyItemChanged(i);
             }
         }

@@ -87,9 +87,7 @@ public class SettingFragment extends Fragment {
 
         adView = view.findViewById(R.id.ad_view_rectangle1);
         // The ad request comes from a fresh builder with no extra options set.
-        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        AdRequest adRequest1 = adRequestBuilder.build();
-        adView.loadAd(adRequest1);
+        adView.loadAd(new AdRequest.Builder().build());
 
         return view;
     }

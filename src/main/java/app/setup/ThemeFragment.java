@@ -539,7 +539,7 @@ public class ThemeFragment extends Fragment {
     public final String colorToHex(int color) {
         // Mask to get the lower 6 digits (RGB components)
         int hexValue = color & 0xFFFFFF;
-        return ActionIntents.newBuilder("#").append(String.format("%06X", hexValue)).toString();
+        return "#" + String.format("%06X", hexValue);
     }
 
     public boolean isRapidClick() {
@@ -572,14 +572,14 @@ public class ThemeFragment extends Fragment {
                 // Stored colors have no '#', so one is prepended. Color.parseColor throws
                 // IllegalArgumentException on a malformed value, which aborts the whole load on
                 // the background thread.
-                colorsCache[0] = Color.parseColor(ActionIntents.newBuilder("#").append(cursor.getString(6)).toString());
-                colorsCache[1] = Color.parseColor(ActionIntents.newBuilder("#").append(cursor.getString(7)).toString());
-                colorsCache[2] = Color.parseColor(ActionIntents.newBuilder("#").append(cursor.getString(8)).toString());
-                colorsCache[3] = Color.parseColor(ActionIntents.newBuilder("#").append(cursor.getString(9)).toString());
-                colorsCache[4] = Color.parseColor(ActionIntents.newBuilder("#").append(cursor.getString(10)).toString());
+                colorsCache[0] = Color.parseColor("#" + cursor.getString(6));
+                colorsCache[1] = Color.parseColor("#" + cursor.getString(7));
+                colorsCache[2] = Color.parseColor("#" + cursor.getString(8));
+                colorsCache[3] = Color.parseColor("#" + cursor.getString(9));
+                colorsCache[4] = Color.parseColor("#" + cursor.getString(10));
                 // Slot 6 repeats column 6. saveThemeSettings only uses slots 0 to 5.
-                colorsCache[5] = Color.parseColor(ActionIntents.newBuilder("#").append(cursor.getString(11)).toString());
-                colorsCache[6] = Color.parseColor(ActionIntents.newBuilder("#").append(cursor.getString(6)).toString());
+                colorsCache[5] = Color.parseColor("#" + cursor.getString(11));
+                colorsCache[6] = Color.parseColor("#" + cursor.getString(6));
                 // Seed rows store '0' here, so they load with checkNotch false.
                 boolean checkNotch = cursor.getInt(21) == 1;
                 themeList.add(new ThemeItem(
@@ -592,7 +592,7 @@ public class ThemeFragment extends Fragment {
                         colorsCache,
                         cursor.getString(12),
                         cursor.getInt(13),
-                        ActionIntents.newBuilder("#").append(cursor.getString(14)).toString(),
+                        "#" + cursor.getString(14),
                         cursor.getString(15),
                         cursor.getInt(16),
                         cursor.getInt(17),

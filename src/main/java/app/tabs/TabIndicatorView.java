@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import common.ActionIntents;
 import app.views.ViewUtils;
 
 /**
@@ -156,7 +155,7 @@ public class TabIndicatorView extends LinearLayout {
                 indicatorEasingObject = IndicatorEasing.LINEAR;
                 break;
             default:
-                throw new IllegalArgumentException(ActionIntents.concat("Unknown id: ", indicatorInterpolation));
+                throw new IllegalArgumentException("Unknown id: " + indicatorInterpolation);
         }
 
         this.interpolator = indicatorEasingObject;

@@ -1197,7 +1197,7 @@ public class CreateNewThemeActivity extends AppCompatActivity {
                 // stay in step.
                 if (CreateNewThemeActivity.this.colorKey.equals("color1")) {
                     CreateNewThemeActivity.this.binding.squareView1.setBackgroundColor(colorEnvelope.getColor());
-                    Prefs.putString(CreateNewThemeActivity.this, "color1", ActionIntents.newBuilder("#").append(colorEnvelope.getHexCode()).toString());
+                    Prefs.putString(CreateNewThemeActivity.this, "color1", "#" + colorEnvelope.getHexCode());
                     int[] colorValues = CreateNewThemeActivity.this.colors;
                     // The colors array must hold at least seven entries, because the first slot is
                     // also written to index 6. Index 0 then copies index 6, so both always hold
@@ -1207,36 +1207,36 @@ public class CreateNewThemeActivity extends AppCompatActivity {
                     colorValues[DEFAULT_INT] = colorValues[6];
                 }else if (CreateNewThemeActivity.this.colorKey.equals("color2")) {
                     CreateNewThemeActivity.this.binding.squareView2.setBackgroundColor(colorEnvelope.getColor());
-                    Prefs.putString(CreateNewThemeActivity.this, "color2", ActionIntents.newBuilder("#").append(colorEnvelope.getHexCode()).toString());
+                    Prefs.putString(CreateNewThemeActivity.this, "color2", "#" + colorEnvelope.getHexCode());
                     CreateNewThemeActivity.this.colors[1] = colorEnvelope.getColor();
                 }else if (CreateNewThemeActivity.this.colorKey.equals("color3")) {
                     CreateNewThemeActivity.this.binding.squareView3.setBackgroundColor(colorEnvelope.getColor());
-                    Prefs.putString(CreateNewThemeActivity.this, "color3", ActionIntents.newBuilder("#").append(colorEnvelope.getHexCode()).toString());
+                    Prefs.putString(CreateNewThemeActivity.this, "color3", "#" + colorEnvelope.getHexCode());
                     CreateNewThemeActivity.this.colors[2] = colorEnvelope.getColor();
                 }else if (CreateNewThemeActivity.this.colorKey.equals("color4")) {
                     CreateNewThemeActivity.this.binding.squareView4.setBackgroundColor(colorEnvelope.getColor());
                     // The fourth slot is saved under "color5", which matches the crossed key
                     // mapping in onCreate and saveSettingsAndFinish.
-                    Prefs.putString(CreateNewThemeActivity.this, "color5", ActionIntents.newBuilder("#").append(colorEnvelope.getHexCode()).toString());
+                    Prefs.putString(CreateNewThemeActivity.this, "color5", "#" + colorEnvelope.getHexCode());
                     CreateNewThemeActivity.this.colors[3] = colorEnvelope.getColor();
                 }else if (CreateNewThemeActivity.this.colorKey.equals("color5")) {
                     CreateNewThemeActivity.this.binding.squareView5.setBackgroundColor(colorEnvelope.getColor());
                     // The fifth slot is saved under "color6", matching the same crossed mapping.
-                    Prefs.putString(CreateNewThemeActivity.this, "color6", ActionIntents.newBuilder("#").append(colorEnvelope.getHexCode()).toString());
+                    Prefs.putString(CreateNewThemeActivity.this, "color6", "#" + colorEnvelope.getHexCode());
                     CreateNewThemeActivity.this.colors[4] = colorEnvelope.getColor();
                 }else if (CreateNewThemeActivity.this.colorKey.equals("color6")) {
                     CreateNewThemeActivity.this.binding.squareView6.setBackgroundColor(colorEnvelope.getColor());
                     // The sixth slot is saved under "color4", matching the same crossed mapping.
-                    Prefs.putString(CreateNewThemeActivity.this, "color4", ActionIntents.newBuilder("#").append(colorEnvelope.getHexCode()).toString());
+                    Prefs.putString(CreateNewThemeActivity.this, "color4", "#" + colorEnvelope.getHexCode());
                     CreateNewThemeActivity.this.colors[5] = colorEnvelope.getColor();
                 }else if (CreateNewThemeActivity.this.colorKey.equals("colorBG")) {
                     // Choosing a background colour sets background to 0 in both the preference and
                     // the field. It then redraws the custom view with the current link left
                     // unchanged.
-                    Prefs.putString(CreateNewThemeActivity.this, "backgroundcolor", ActionIntents.newBuilder("#").append(colorEnvelope.getHexCode()).toString());
+                    Prefs.putString(CreateNewThemeActivity.this, "backgroundcolor", "#" + colorEnvelope.getHexCode());
                     Prefs.putInt("background",DEFAULT_INT,CreateNewThemeActivity.this);
                     CreateNewThemeActivity.this.background=DEFAULT_INT;
-                    CreateNewThemeActivity.this.backgroundColor=ActionIntents.newBuilder("#").append(colorEnvelope.getHexCode()).toString();
+                    CreateNewThemeActivity.this.backgroundColor="#" + colorEnvelope.getHexCode();
                     CreateNewThemeActivity.this.binding.customView.applyBackground(CreateNewThemeActivity.this.background,CreateNewThemeActivity.this.backgroundColor,CreateNewThemeActivity.this.backgroundLink);
                 }
                 // This runs for every key, including "colorBG" and unknown keys. The renderer gets

@@ -6,7 +6,6 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.seltatix.edge.border.lighting.livewallpaper.R;
 
@@ -24,7 +23,7 @@ public class OnBoardingActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         RelativeLayout root = (RelativeLayout) getLayoutInflater().inflate(R.layout.activity_on_boarding, null, false);
-        binding = new PagerBinding(root, (ViewPager) root.findViewById(R.id.viewPager));
+        binding = new PagerBinding(root, root.findViewById(R.id.viewPager));
         setContentView(binding.rootView);
         binding.viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
