@@ -687,7 +687,7 @@ public class ThemeFragment extends Fragment {
                     applyTheme(selectedTheme);
                 }
             } else {
-                // On any other result the stored selection is cleared.
+                // Any result but RESULT_OK clears the stored selection.
                 if (resultCode == Activity.RESULT_OK) {
                     binding.switchCompat.setChecked(true);
                     Toast.makeText(context, "Edge Light Enabled", Toast.LENGTH_SHORT).show();
